@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.valrira.mfmptm.R;
 
-import density.DensityUtil;
+import com.valrira.mfmptm.utils.DensityUtil;
 
 /**
  * Image view clipped to a rounded rectangle; radiusArray holds 8 values, an x/y pair per corner

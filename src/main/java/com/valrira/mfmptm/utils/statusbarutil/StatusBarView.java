@@ -1,13 +1,13 @@
 package com.valrira.mfmptm.utils.statusbarutil;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import statusbar.StatusBarUtil;
+import com.valrira.mfmptm.utils.statusbarutil.StatusBarUtils;
 
 /**
  * Zero-width-independent spacer whose measured height is always the status bar height, so layouts
@@ -25,7 +25,7 @@ public class StatusBarView extends View {
         super(context, attrs);
         // Below API 19 the height stays 0, so the view takes no vertical space there.
         if (Build.VERSION.SDK_INT >= 19) {
-            statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
+            statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
         }
     }
 

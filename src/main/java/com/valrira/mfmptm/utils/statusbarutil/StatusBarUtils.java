@@ -1,0 +1,14 @@
+package com.valrira.mfmptm.utils.statusbarutil;
+
+import android.content.Context;
+
+/**
+ * 状态栏工具
+ */
+public class StatusBarUtils {
+
+    public static int getStatusBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+}
