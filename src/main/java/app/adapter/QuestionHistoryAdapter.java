@@ -43,7 +43,7 @@ public class QuestionHistoryAdapter extends BaseListAdapter<QuestionHistoryCount
     }
 
 	@Override
-	public HistoryHolder b(ViewGroup parent, int viewType) {
+	public HistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 		// The inflater uses the context kept by the base adapter.
 		View view = LayoutInflater.from(context).inflate(R.layout.item_textview, null);//渲染item的布局
@@ -52,7 +52,7 @@ public class QuestionHistoryAdapter extends BaseListAdapter<QuestionHistoryCount
 	}
 
 	@Override
-	public void b(HistoryHolder holder, int position) {
+	public void onBindViewHolder(HistoryHolder holder, int position) {
 
         QuestionHistoryCountBean bean = items.get(position);
 		// Shows title and count together, e.g. title "A" with count 3 gives "A(3)".
@@ -74,7 +74,7 @@ public class QuestionHistoryAdapter extends BaseListAdapter<QuestionHistoryCount
     public void setSelectedPosition(int position) {
         if (position != selectedPosition) {
             selectedPosition = position;
-            d();
+            notifyDataSetChanged();
         }
     }
 
@@ -99,7 +99,7 @@ public class QuestionHistoryAdapter extends BaseListAdapter<QuestionHistoryCount
     /**
      * Forwards taps and long taps to the listener with the row index found at click time.
      */
-    public class HistoryHolder extends RecyclerView.b0_2 implements View.OnClickListener, View.OnLongClickListener {
+    public class HistoryHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
         private TextView textView;
 
@@ -115,7 +115,7 @@ public class QuestionHistoryAdapter extends BaseListAdapter<QuestionHistoryCount
 
             if (null != listener) {
                 // Resolved when clicked, so the index reflects the list as it is now.
-                int position = recyclerView.h(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 listener.onItemClick(v, position);
             }
         }
@@ -125,7 +125,7 @@ public class QuestionHistoryAdapter extends BaseListAdapter<QuestionHistoryCount
 
             // Without a listener the long tap is reported as not handled.
             if (null != listener) {
-                int position = recyclerView.h(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 return listener.onItemLongClick(v, position);
             }
 

@@ -20,7 +20,7 @@ import java.util.Map;
  * 结果选择列表适配器
  */
 
-public class ResultChoiceAdapter extends RecyclerView.g_2 {
+public class ResultChoiceAdapter extends RecyclerView.Adapter {
 
     /**
      * -1 means nothing is selected; no row index matches it.
@@ -89,7 +89,7 @@ public class ResultChoiceAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_textview, null);//渲染item的布局
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -97,7 +97,7 @@ public class ResultChoiceAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void b(RecyclerView.b0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         ResultHolder holder = (ResultHolder) viewHolder;
         // Each map must carry a "resultchoose" key; a missing key shows as empty text.
@@ -119,7 +119,7 @@ public class ResultChoiceAdapter extends RecyclerView.g_2 {
         return items == null ? 0 : items.size();
     }
 
-    public class ResultHolder extends RecyclerView.b0_2 implements View.OnClickListener, View.OnLongClickListener {
+    public class ResultHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
         private TextView textView;
 
@@ -136,7 +136,7 @@ public class ResultChoiceAdapter extends RecyclerView.g_2 {
             if (null != listener) {
                 // The index is computed at click time rather than captured at bind time, so it
                 // stays right after inserts or removals.
-                int position = recyclerView.h(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 listener.onItemClick(v, position);
             }
         }
@@ -145,7 +145,7 @@ public class ResultChoiceAdapter extends RecyclerView.g_2 {
         public boolean onLongClick(View v) {
 
             if (null != listener) {
-                int position = recyclerView.h(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 return listener.onItemLongClick(v, position);
             }
 

@@ -31,7 +31,7 @@ import retrofit2.Call;
  * 任务列表适配器
  */
 
-public class TaskAdapter extends RecyclerView.g_2 {
+public class TaskAdapter extends RecyclerView.Adapter {
 
 	private RecyclerView recyclerView = null;
 
@@ -108,7 +108,7 @@ public class TaskAdapter extends RecyclerView.g_2 {
 	/**
 	 * 自定义ViewHolder
 	 */
-	public class TaskHolder extends RecyclerView.b0_2 implements View.OnClickListener, View.OnLongClickListener {
+	public class TaskHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
 		private RelativeLayout container; //容器布局
 
@@ -139,7 +139,7 @@ public class TaskAdapter extends RecyclerView.g_2 {
 		public void onClick(View v) {
 
 			if (null != listener) {
-				int position = recyclerView.h(v);
+				int position = recyclerView.getChildAdapterPosition(v);
 				listener.onItemClick(v, position);
 			}
 		}
@@ -148,7 +148,7 @@ public class TaskAdapter extends RecyclerView.g_2 {
 		public boolean onLongClick(View v) {
 
 			if (null != listener) {
-				int position = recyclerView.h(v);
+				int position = recyclerView.getChildAdapterPosition(v);
 				return listener.onItemLongClick(v, position);
 			}
 
@@ -157,7 +157,7 @@ public class TaskAdapter extends RecyclerView.g_2 {
 	}
 
 	@Override
-	public RecyclerView.b0_2 b(ViewGroup p, int arg1) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int arg1) {
 
 		View v = LayoutInflater.from(p.getContext()).inflate(R.layout.item_recyclerview_task, null);
 		v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -204,7 +204,7 @@ public class TaskAdapter extends RecyclerView.g_2 {
 	}
 
 	@Override
-	public void b(RecyclerView.b0_2 viewHolder, final int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
 		final TaskHolder holder = (TaskHolder) viewHolder;
 		// Hidden first so a recycled row shows the button only if this item qualifies.

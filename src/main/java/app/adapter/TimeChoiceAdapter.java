@@ -20,7 +20,7 @@ import java.util.Map;
  * 时间选择列表适配器
  */
 
-public class TimeChoiceAdapter extends RecyclerView.g_2 {
+public class TimeChoiceAdapter extends RecyclerView.Adapter {
 
     /**
      * -1 means no row is selected.
@@ -88,7 +88,7 @@ public class TimeChoiceAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_textview, null);//渲染item的布局
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -96,7 +96,7 @@ public class TimeChoiceAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void b(RecyclerView.b0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         TimeHolder holder = (TimeHolder) viewHolder;
         // Each map needs a "timechoose" key for the row text.
@@ -117,7 +117,7 @@ public class TimeChoiceAdapter extends RecyclerView.g_2 {
         return items == null ? 0 : items.size();
     }
 
-    public class TimeHolder extends RecyclerView.b0_2 implements View.OnClickListener, View.OnLongClickListener {
+    public class TimeHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
         private TextView textView;
 
@@ -133,7 +133,7 @@ public class TimeChoiceAdapter extends RecyclerView.g_2 {
 
             if (null != listener) {
                 // Looked up at click time so the index stays valid after list changes.
-                int position = recyclerView.h(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 listener.onItemClick(v, position);
             }
         }
@@ -142,7 +142,7 @@ public class TimeChoiceAdapter extends RecyclerView.g_2 {
         public boolean onLongClick(View v) {
 
             if (null != listener) {
-                int position = recyclerView.h(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 return listener.onItemLongClick(v, position);
             }
 

@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.activity;
 
-import a.i_2;
-import a.r0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.canyinghao.canrefresh.classic.RotateRefreshView;
 import com.valrira.mfmptm.R;
 
-import s0.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the views under the given root into CashBackListActivity's fields, looking each one up by
@@ -24,32 +24,32 @@ import s0.e_2;
 public class CashBackListActivity_ViewBinding implements Unbinder {
     public CashBackListActivity target;
 
-    @r0_2
+    @UiThread
     public CashBackListActivity_ViewBinding(CashBackListActivity target) {
         // With no root given, the activity's decor view is used, so every id is looked up across
         // the whole window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @r0_2
+    @UiThread
     public CashBackListActivity_ViewBinding(CashBackListActivity target, View source) {
         this.target = target;
 
-        target.ivBack = e_2.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.ivCustomService = e_2.c(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
-        target.tvNoMore = e_2.c(source, R.id.tv_no_more, "field 'tvNoMore'", TextView.class);
-        target.canRefreshHeader = e_2.c(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivCustomService = Utils.findRequiredViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
+        target.tvNoMore = Utils.findRequiredViewAsType(source, R.id.tv_no_more, "field 'tvNoMore'", TextView.class);
+        target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
         // The list is looked up under the refresh layout's content id can_content_view, not under
         // an id of its own.
-        target.rvCashBackList = e_2.c(source, R.id.can_content_view, "field 'rvCashBackList'", RecyclerView.class);
-        target.canRefreshFooter = e_2.c(source, R.id.can_refresh_footer, "field 'canRefreshFooter'", RotateRefreshView.class);
-        target.crlRefresh = e_2.c(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-        target.ivBlank = e_2.c(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
-        target.tvBlank = e_2.c(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
+        target.rvCashBackList = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'rvCashBackList'", RecyclerView.class);
+        target.canRefreshFooter = Utils.findRequiredViewAsType(source, R.id.can_refresh_footer, "field 'canRefreshFooter'", RotateRefreshView.class);
+        target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+        target.ivBlank = Utils.findRequiredViewAsType(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
+        target.tvBlank = Utils.findRequiredViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         CashBackListActivity target = this.target;
         // A second unbind is rejected, since the target has already been released.

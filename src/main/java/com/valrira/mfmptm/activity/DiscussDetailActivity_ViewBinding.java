@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.activity;
 
-import a.i_2;
-import a.r0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.view.IconTextView;
 import com.valrira.mfmptm.view.TopBar;
 
-import s0.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up DiscussDetailActivity's comment list, refresh layout, input bar and emoji panel by id.
@@ -27,33 +27,33 @@ import s0.e_2;
 public class DiscussDetailActivity_ViewBinding implements Unbinder {
     public DiscussDetailActivity target;
 
-    @r0_2
+    @UiThread
     public DiscussDetailActivity_ViewBinding(DiscussDetailActivity target) {
         // With no root given, lookups use the decor view of the activity's window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @r0_2
+    @UiThread
     public DiscussDetailActivity_ViewBinding(DiscussDetailActivity target, View source) {
         this.target = target;
 
-        target.rootView = e_2.c(source, R.id.ll_rootview, "field 'rootView'", RelativeLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.ll_rootview, "field 'rootView'", RelativeLayout.class);
         // The comment ListView is found under the shared content id can_content_view, and the
         // refresh layout under crl_refresh, the same ids the cash-back screen uses.
-        target.lvNormalDiscuss = e_2.c(source, R.id.can_content_view, "field 'lvNormalDiscuss'", ListView.class);
-        target.refreshLayout = e_2.c(source, R.id.crl_refresh, "field 'refreshLayout'", CanRefreshLayout.class);
-        target.etDiscuss = e_2.c(source, R.id.et_discuss, "field 'etDiscuss'", EditText.class);
-        target.topbar = e_2.c(source, R.id.topbar, "field 'topbar'", TopBar.class);
-        target.tvSendComment = e_2.c(source, R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
-        target.iconFace = e_2.c(source, R.id.icon_face, "field 'iconFace'", IconTextView.class);
-        target.faceViewpager = e_2.c(source, R.id.face_viewpager, "field 'faceViewpager'", ViewPager.class);
-        target.faceDotsContainer = e_2.c(source, R.id.face_dots_container, "field 'faceDotsContainer'", LinearLayout.class);
-        target.llFaceContainer = e_2.c(source, R.id.ll_face_container, "field 'llFaceContainer'", LinearLayout.class);
-        target.layoutInput = e_2.c(source, R.id.layout_input, "field 'layoutInput'", LinearLayout.class);
+        target.lvNormalDiscuss = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'lvNormalDiscuss'", ListView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'refreshLayout'", CanRefreshLayout.class);
+        target.etDiscuss = Utils.findRequiredViewAsType(source, R.id.et_discuss, "field 'etDiscuss'", EditText.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+        target.tvSendComment = Utils.findRequiredViewAsType(source, R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
+        target.iconFace = Utils.findRequiredViewAsType(source, R.id.icon_face, "field 'iconFace'", IconTextView.class);
+        target.faceViewpager = Utils.findRequiredViewAsType(source, R.id.face_viewpager, "field 'faceViewpager'", ViewPager.class);
+        target.faceDotsContainer = Utils.findRequiredViewAsType(source, R.id.face_dots_container, "field 'faceDotsContainer'", LinearLayout.class);
+        target.llFaceContainer = Utils.findRequiredViewAsType(source, R.id.ll_face_container, "field 'llFaceContainer'", LinearLayout.class);
+        target.layoutInput = Utils.findRequiredViewAsType(source, R.id.layout_input, "field 'layoutInput'", LinearLayout.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         DiscussDetailActivity target = this.target;
         // Calling unbind again throws, since the target is null after the first call.

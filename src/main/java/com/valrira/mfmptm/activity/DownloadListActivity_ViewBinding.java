@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.activity;
 
-import a.i_2;
-import a.r0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.valrira.mfmptm.R;
 
-import s0.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up DownloadListActivity's list and blank view by id. unbind sets them back to null.
@@ -19,22 +19,22 @@ import s0.e_2;
 public class DownloadListActivity_ViewBinding implements Unbinder {
     public DownloadListActivity target;
 
-    @r0_2
+    @UiThread
     public DownloadListActivity_ViewBinding(DownloadListActivity target) {
         // The decor view is used as the root when none is given.
         this(target, target.getWindow().getDecorView());
     }
 
-    @r0_2
+    @UiThread
     public DownloadListActivity_ViewBinding(DownloadListActivity target, View source) {
         this.target = target;
 
-        target.rvDownload = e_2.c(source, R.id.rv_download, "field 'rvDownload'", RecyclerView.class);
-        target.flBlank = e_2.c(source, R.id.fl_blank, "field 'flBlank'", FrameLayout.class);
+        target.rvDownload = Utils.findRequiredViewAsType(source, R.id.rv_download, "field 'rvDownload'", RecyclerView.class);
+        target.flBlank = Utils.findRequiredViewAsType(source, R.id.fl_blank, "field 'flBlank'", FrameLayout.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         DownloadListActivity target = this.target;
         // A second unbind throws, because the target is already null.

@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.activity;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ListView;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.view.TopBar;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the topbar and listview by id from the window's decor view.

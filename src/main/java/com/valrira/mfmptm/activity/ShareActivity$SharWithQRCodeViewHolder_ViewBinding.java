@@ -1,6 +1,6 @@
 package com.valrira.mfmptm.activity;
 
-import annotation.BindingConstructor;
+import android.support.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valrira.mfmptm.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the QR card views after the parent has bound the WeChat and Moments targets. A missing id
@@ -18,17 +18,17 @@ import binding.ViewFinder;
 public class ShareActivity$SharWithQRCodeViewHolder_ViewBinding extends ShareActivity$ShareLayoutViewOnlyWechatHolder_ViewBinding {
   public ShareActivity.SharWithQRCodeViewHolder target;
 
-  @BindingConstructor
+  @UiThread
   public ShareActivity$SharWithQRCodeViewHolder_ViewBinding(ShareActivity.SharWithQRCodeViewHolder target, View source) {
     // The parent binds first so its two fields are set before this class's own fields.
     super(target, source);
 
     this.target = target;
 
-    target.rlShareContent = ViewFinder.findRequiredViewAsType(source, R.id.rl_share_content, "field 'rlShareContent'", RelativeLayout.class);
-    target.ivQRCode = ViewFinder.findRequiredViewAsType(source, R.id.iv_user_qrcode, "field 'ivQRCode'", ImageView.class);
-    target.tvShareTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_share_title, "field 'tvShareTitle'", TextView.class);
-    target.btnCancel = ViewFinder.findRequiredViewAsType(source, R.id.iv_cancel, "field 'btnCancel'", ImageView.class);
+    target.rlShareContent = Utils.findRequiredViewAsType(source, R.id.rl_share_content, "field 'rlShareContent'", RelativeLayout.class);
+    target.ivQRCode = Utils.findRequiredViewAsType(source, R.id.iv_user_qrcode, "field 'ivQRCode'", ImageView.class);
+    target.tvShareTitle = Utils.findRequiredViewAsType(source, R.id.tv_share_title, "field 'tvShareTitle'", TextView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'btnCancel'", ImageView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.activity;
 
-import annotation.CallSuper;
-import annotation.BindingConstructor;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valrira.mfmptm.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Root binding for the five share targets. All five ids are required, so every layout bound
@@ -19,15 +19,15 @@ import binding.ViewFinder;
 public class ShareActivity$ShareLayoutViewHolder_ViewBinding implements Unbinder {
   public ShareActivity.ShareLayoutViewHolder target;
 
-  @BindingConstructor
+  @UiThread
   public ShareActivity$ShareLayoutViewHolder_ViewBinding(ShareActivity.ShareLayoutViewHolder target, View source) {
     this.target = target;
 
-    target.layoutWechat = ViewFinder.findRequiredViewAsType(source, R.id.layout_wechat, "field 'layoutWechat'", LinearLayout.class);
-    target.layoutMoment = ViewFinder.findRequiredViewAsType(source, R.id.layout_moment, "field 'layoutMoment'", LinearLayout.class);
-    target.layoutQq = ViewFinder.findRequiredViewAsType(source, R.id.layout_qq, "field 'layoutQq'", LinearLayout.class);
-    target.layoutQonze = ViewFinder.findRequiredViewAsType(source, R.id.layout_qonze, "field 'layoutQonze'", LinearLayout.class);
-    target.layoutWeibo = ViewFinder.findRequiredViewAsType(source, R.id.layout_weibo, "field 'layoutWeibo'", LinearLayout.class);
+    target.layoutWechat = Utils.findRequiredViewAsType(source, R.id.layout_wechat, "field 'layoutWechat'", LinearLayout.class);
+    target.layoutMoment = Utils.findRequiredViewAsType(source, R.id.layout_moment, "field 'layoutMoment'", LinearLayout.class);
+    target.layoutQq = Utils.findRequiredViewAsType(source, R.id.layout_qq, "field 'layoutQq'", LinearLayout.class);
+    target.layoutQonze = Utils.findRequiredViewAsType(source, R.id.layout_qonze, "field 'layoutQonze'", LinearLayout.class);
+    target.layoutWeibo = Utils.findRequiredViewAsType(source, R.id.layout_weibo, "field 'layoutWeibo'", LinearLayout.class);
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.activity;
 
-import annotation.CallSuper;
-import annotation.BindingConstructor;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valrira.mfmptm.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Root binding for layouts that have only the WeChat and Moments targets, which are both required
@@ -19,13 +19,13 @@ import binding.ViewFinder;
 public class ShareActivity$ShareLayoutViewOnlyWechatHolder_ViewBinding implements Unbinder {
   public ShareActivity.ShareLayoutViewOnlyWechatHolder target;
 
-  @BindingConstructor
+  @UiThread
   public ShareActivity$ShareLayoutViewOnlyWechatHolder_ViewBinding(ShareActivity.ShareLayoutViewOnlyWechatHolder target,
       View source) {
     this.target = target;
 
-    target.layoutWechat = ViewFinder.findRequiredViewAsType(source, R.id.layout_wechat, "field 'layoutWechat'", LinearLayout.class);
-    target.layoutMoment = ViewFinder.findRequiredViewAsType(source, R.id.layout_moment, "field 'layoutMoment'", LinearLayout.class);
+    target.layoutWechat = Utils.findRequiredViewAsType(source, R.id.layout_wechat, "field 'layoutWechat'", LinearLayout.class);
+    target.layoutMoment = Utils.findRequiredViewAsType(source, R.id.layout_moment, "field 'layoutMoment'", LinearLayout.class);
   }
 
   /**

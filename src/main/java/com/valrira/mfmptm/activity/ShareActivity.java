@@ -1,6 +1,6 @@
 package com.valrira.mfmptm.activity;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import android.app.AlertDialog;
 import android.content.Context;

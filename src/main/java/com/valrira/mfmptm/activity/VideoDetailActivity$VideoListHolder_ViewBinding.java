@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.activity;
 
-import a.i_2;
-import a.r0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.view.IconTextView;
 
-import s0.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of the video list holder by id. Unbind clears them and allows only one
@@ -22,21 +22,21 @@ import s0.e_2;
 public class VideoDetailActivity$VideoListHolder_ViewBinding implements Unbinder {
   public VideoDetailActivity.VideoListHolder target;
 
-  @r0_2
+  @UiThread
   public VideoDetailActivity$VideoListHolder_ViewBinding(VideoDetailActivity.VideoListHolder target,
       View source) {
     this.target = target;
 
-    target.tvEp = e_2.c(source, R.id.tv_ep, "field 'tvEp'", TextView.class);
-    target.tvUpdateStatus = e_2.c(source, R.id.tv_update_status, "field 'tvUpdateStatus'", TextView.class);
-    target.ivDownloadAll = e_2.c(source, R.id.iv_download_all, "field 'ivDownloadAll'", ImageView.class);
-    target.tvVideoShare = e_2.c(source, R.id.tv_video_share, "field 'tvVideoShare'", IconTextView.class);
+    target.tvEp = Utils.findRequiredViewAsType(source, R.id.tv_ep, "field 'tvEp'", TextView.class);
+    target.tvUpdateStatus = Utils.findRequiredViewAsType(source, R.id.tv_update_status, "field 'tvUpdateStatus'", TextView.class);
+    target.ivDownloadAll = Utils.findRequiredViewAsType(source, R.id.iv_download_all, "field 'ivDownloadAll'", ImageView.class);
+    target.tvVideoShare = Utils.findRequiredViewAsType(source, R.id.tv_video_share, "field 'tvVideoShare'", IconTextView.class);
     // The list view is bound like any other view. Its adapter is not set here.
-    target.lvVideo = e_2.c(source, R.id.lv_video, "field 'lvVideo'", ListView.class);
+    target.lvVideo = Utils.findRequiredViewAsType(source, R.id.lv_video, "field 'lvVideo'", ListView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VideoDetailActivity.VideoListHolder target = this.target;
     // A second unbind throws rather than silently doing nothing.

@@ -1,6 +1,6 @@
 package com.valrira.mfmptm.activity;
 
-import annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import android.Manifest;
 import android.animation.ValueAnimator;
@@ -126,11 +126,11 @@ import eventbus.EventSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import permissions.NeedsPermission;
-import permissions.OnPermissionDenied;
-import permissions.OnShowRationale;
-import permissions.PermissionRequest;
-import permissions.RuntimePermissions;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import preference.PreferenceHelper;
 
@@ -149,8 +149,8 @@ import util.StringUtils;
 import util.TouchUtil;
 
 @RuntimePermissions
-public class VideoDetailActivity extends BaseActivity implements CanRefreshLayout.g_2,
-        CanRefreshLayout.f_2, RecycleVideoIndexAdapter.OnVideoIndexSelectListener, MediaController.OnShareListener, MediaController.OnBitRateChangeListener, MediaController.OnLikeClickListener, VideoListAdapter.OnExerciseClickListener, VideoListAdapter.OnVideoPlayListener, VideoListAdapter.OnDownloadClickListener, EventSubscriber<Boolean> {
+public class VideoDetailActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener,
+        CanRefreshLayout.OnLoadMoreListener, RecycleVideoIndexAdapter.OnVideoIndexSelectListener, MediaController.OnShareListener, MediaController.OnBitRateChangeListener, MediaController.OnLikeClickListener, VideoListAdapter.OnExerciseClickListener, VideoListAdapter.OnVideoPlayListener, VideoListAdapter.OnDownloadClickListener, EventSubscriber<Boolean> {
     @BindView(R.id.rl_next_video)
     public RelativeLayout rlNextVideo;
     @BindView(R.id.btn_addcart)
@@ -529,7 +529,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         indexList = (RecyclerView) indexTitle.findViewById(R.id.rv_video_index);
         indexLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         indexList.setLayoutManager(indexLayoutManager);
-        indexList.a(new SpaceItemDecoration(mContext, 0, DensityUtil.dp2px(mContext, 8.0F), Color.WHITE));
+        indexList.addItemDecoration(new SpaceItemDecoration(mContext, 0, DensityUtil.dp2px(mContext, 8.0F), Color.WHITE));
         indexList.setAdapter(indexAdapter);
         indexTitleView = (TextView) indexTitle.findViewById(R.id.tv_video_index);
         videoNameView = (AlwaysMarqueeTextView) indexTitle.findViewById(R.id.tv_video_name);
@@ -1161,13 +1161,13 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
      * 加载更多讨论
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         // The page number is advanced before the request and not rolled back on error.
         commentPage++;
         mAPIService.getVideoCommentData(Integer.parseInt(currentVid), 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
             @Override
             public void onError(int code, String message) {
-                refreshLayout.e();
+                refreshLayout.loadMoreComplete();
                 hideLoadWindow();
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
@@ -1180,7 +1180,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     normalComments.addAll(list);
                 }
                 normalDiscussAdapter.notifyDataSetChanged();
-                refreshLayout.e();
+                refreshLayout.loadMoreComplete();
                 hideLoadWindow();
             }
         });
@@ -1447,13 +1447,13 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     @Override
     public void onIndexSelected(RecycleVideoIndexAdapter.ViewHolder holder) {
         //将选中的索引滚动到中间
-        indexList.i(holder.a.getLeft() - ScreenUtil.getScreenWidth(mContext) / 2 + holder.a.getWidth() / 2, 0);
-        indexTitleView.setText(indexItems.get(holder.e()).getIndex());
-        videoNameView.setText(videos.get(holder.e()).getTitle());
+        indexList.smoothScrollBy(holder.itemView.getLeft() - ScreenUtil.getScreenWidth(mContext) / 2 + holder.itemView.getWidth() / 2, 0);
+        indexTitleView.setText(indexItems.get(holder.getAdapterPosition()).getIndex());
+        videoNameView.setText(videos.get(holder.getAdapterPosition()).getTitle());
         commentPage = 1;
         // Selecting an index changes which video's comments are shown. It does not change the
         // playing video.
-        currentVid = videos.get(holder.e()).getVid();
+        currentVid = videos.get(holder.getAdapterPosition()).getVid();
         loadComments(Integer.parseInt(currentVid));
     }
 
@@ -1830,7 +1830,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         mAPIService.getVideoCommentData(vid, 1, 1, 20).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
             @Override
             public void onError(int code, String message) {
-                refreshLayout.f();
+                refreshLayout.refreshComplete();
                 hotDiscussLine.setVisibility(View.GONE);
                 hotDiscussAdapter.notifyDataSetChanged();
                 hideLoadWindow();
@@ -1846,7 +1846,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 }
                 hotDiscussAdapter.setIsBuy(hasBought);
                 hotDiscussAdapter.notifyDataSetChanged();
-                refreshLayout.f();
+                refreshLayout.refreshComplete();
                 hideLoadWindow();
             }
         });
@@ -1920,7 +1920,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         // would deselect the new item instead.
         indexItems.get(currentIndex).setSelected(false);
         indexItems.get(position).setSelected(true);
-        indexAdapter.d();
+        indexAdapter.notifyDataSetChanged();
         currentIndex = position;
         currentVid = videoItem.getVid();
         mediaController.setLikeState(hasBought, videoItem.getLiked() == 1, videoItem.getLike());

@@ -30,7 +30,7 @@ import retrofit2.Call;
  * Shows the user's watched videos in pages, with pull to refresh and load more. Rows open the
  * video detail screen.
  */
-public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayout.g_2, CanRefreshLayout.f_2 {
+public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener {
 
 	@BindView(R.id.crl_refresh)
 	public CanRefreshLayout crlRefresh;
@@ -86,11 +86,11 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 
 	@Override
 	public void bindItemClick() {
-		rvVideoHistory.a(new OnItemClickListener(rvVideoHistory) {
+		rvVideoHistory.addOnItemTouchListener(new OnItemClickListener(rvVideoHistory) {
 			@Override
-			public void onItemClick(RecyclerView.b0_2 vh) {
+			public void onItemClick(RecyclerView.ViewHolder vh) {
 				// The holder's position is used directly as an index into videoList.
-				int position = vh.e();
+				int position = vh.getAdapterPosition();
 				VideoHistoryData video = videoList.get(position);
 				Intent intent = new Intent(mContext, VideoDetailActivity.class);
 				Bundle bundle = new Bundle();
@@ -112,8 +112,8 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 					public void onError(int errCode, String errMsg) {
 						// Both refresh and load-more indicators are stopped, since this handler
 						// does not know which one started the request.
-						crlRefresh.e();
-						crlRefresh.f();
+						crlRefresh.loadMoreComplete();
+						crlRefresh.refreshComplete();
 						Toast.makeText(mContext, errMsg, Toast.LENGTH_SHORT).show();
 					}
 
@@ -126,10 +126,10 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 							// Page 1 replaces the adapter's rows. Later pages append and then
 							// notify the adapter.
 							if (page == 1) {
-								adapter.e(videos);
+								adapter.refreshData(videos);
 							} else {
-								adapter.a(videos);
-								adapter.d();
+								adapter.appendData(videos);
+								adapter.notifyDataSetChanged();
 							}
 						} else {
 							// An empty later page only shows a message and leaves existing rows in
@@ -140,14 +140,14 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 								flNoRecord.setVisibility(View.VISIBLE);
 							}
 						}
-						crlRefresh.e();
-						crlRefresh.f();
+						crlRefresh.loadMoreComplete();
+						crlRefresh.refreshComplete();
 					}
 				});
 	}
 
 	@Override
-	public void a() {
+	public void onLoadMore() {
 		// The page is raised before the request and not lowered on failure or on an empty result,
 		// so the next load-more asks for the page after it.
 		page++;

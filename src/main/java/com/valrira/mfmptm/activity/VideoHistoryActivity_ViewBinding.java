@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.activity;
 
-import a.i_2;
-import a.r0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.valrira.mfmptm.R;
 
-import s0.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout, the list and the empty-state frame for the history screen.
@@ -20,23 +20,23 @@ import s0.e_2;
 public class VideoHistoryActivity_ViewBinding implements Unbinder {
   public VideoHistoryActivity target;
 
-  @r0_2
+  @UiThread
   public VideoHistoryActivity_ViewBinding(VideoHistoryActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @r0_2
+  @UiThread
   public VideoHistoryActivity_ViewBinding(VideoHistoryActivity target, View source) {
     this.target = target;
 
-    target.crlRefresh = e_2.c(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+    target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
     // The list uses the refresh layout's content id, so the refresh layout can find its child.
-    target.rvVideoHistory = e_2.c(source, R.id.can_content_view, "field 'rvVideoHistory'", RecyclerView.class);
-    target.flNoRecord = e_2.c(source, R.id.fl_blank, "field 'flNoRecord'", FrameLayout.class);
+    target.rvVideoHistory = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'rvVideoHistory'", RecyclerView.class);
+    target.flNoRecord = Utils.findRequiredViewAsType(source, R.id.fl_blank, "field 'flNoRecord'", FrameLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VideoHistoryActivity target = this.target;
     // Unbinding twice throws. The first call clears the stored target.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import image.RequestManager;
+import com.bumptech.glide.Glide;
 
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.bean.AdsData;
@@ -52,7 +52,7 @@ public class RvAdsAdapter extends RecyclerView.Adapter<RvAdsAdapter.ViewHolder> 
         // The end time must have at least 16 characters, and only the first 16 are shown; a
         // shorter string throws StringIndexOutOfBoundsException.
         holder.tvDate.setText(dataBean.getEnd_time().substring(0,16));
-        RequestManager.with(context).load(dataBean.getImg()).into(holder.iv);
+        Glide.with(context).load(dataBean.getImg()).into(holder.iv);
 
     }
 

@@ -1,14 +1,14 @@
 package com.valrira.mfmptm.adapter;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,13 +27,13 @@ public class RvDownloadListAdapter$DownloadFinishHolder_ViewBinding implements U
       RvDownloadListAdapter.DownloadFinishHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredView(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvQNum = ViewFinder.findRequiredView(source, R.id.tv_q_num, "field 'tvQNum'", TextView.class);
-    target.tvSize = ViewFinder.findRequiredView(source, R.id.tv_size, "field 'tvSize'", TextView.class);
-    target.layoutPlay = ViewFinder.findRequiredView(source, R.id.layout_play, "field 'layoutPlay'", RelativeLayout.class);
-    target.iconDelete = ViewFinder.findRequiredView(source, R.id.icon_delete, "field 'iconDelete'", IconTextView.class);
-    target.btnPlay = ViewFinder.findRequiredView(source, R.id.btn_play, "field 'btnPlay'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvQNum = Utils.findRequiredViewAsType(source, R.id.tv_q_num, "field 'tvQNum'", TextView.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
+    target.layoutPlay = Utils.findRequiredViewAsType(source, R.id.layout_play, "field 'layoutPlay'", RelativeLayout.class);
+    target.iconDelete = Utils.findRequiredViewAsType(source, R.id.icon_delete, "field 'iconDelete'", IconTextView.class);
+    target.btnPlay = Utils.findRequiredViewAsType(source, R.id.btn_play, "field 'btnPlay'", Button.class);
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.valrira.mfmptm.adapter;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,14 +27,14 @@ public class RvDownloadListAdapter$DownloadingHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRate = ViewFinder.findRequiredView(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
-    target.progressDownload = ViewFinder.findRequiredView(source, R.id.progress_download, "field 'progressDownload'", ProgressBar.class);
-    target.btnDownload = ViewFinder.findRequiredView(source, R.id.btn_download, "field 'btnDownload'", Button.class);
-    target.iconDelete = ViewFinder.findRequiredView(source, R.id.icon_delete, "field 'iconDelete'", IconTextView.class);
-    target.tvTime = ViewFinder.findRequiredView(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvQNum = ViewFinder.findRequiredView(source, R.id.tv_q_num, "field 'tvQNum'", TextView.class);
-    target.tvSize = ViewFinder.findRequiredView(source, R.id.tv_size, "field 'tvSize'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRate = Utils.findRequiredViewAsType(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
+    target.progressDownload = Utils.findRequiredViewAsType(source, R.id.progress_download, "field 'progressDownload'", ProgressBar.class);
+    target.btnDownload = Utils.findRequiredViewAsType(source, R.id.btn_download, "field 'btnDownload'", Button.class);
+    target.iconDelete = Utils.findRequiredViewAsType(source, R.id.icon_delete, "field 'iconDelete'", IconTextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvQNum = Utils.findRequiredViewAsType(source, R.id.tv_q_num, "field 'tvQNum'", TextView.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.valrira.mfmptm.adapter;
 
-import annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;

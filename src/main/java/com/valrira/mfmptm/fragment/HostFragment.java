@@ -146,7 +146,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
         crlRefresh.setOnRefreshListener(this);
         tasteCourseAdapter = new RecycleTasteCourseAdapter(context, freeCourses);
         rvTasteCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvTasteCourse.a(new SpaceItemDecoration(context, 0, DensityUtil.dp2px(context, 10), Color.WHITE));
+        rvTasteCourse.addItemDecoration(new SpaceItemDecoration(context, 0, DensityUtil.dp2px(context, 10), Color.WHITE));
         rvTasteCourse.setAdapter(tasteCourseAdapter);
         hotCourseAdapter = new RecycleHotCourseAdapter(context, hotCourses);
         mlvHotCourse.setAdapter(hotCourseAdapter);
@@ -265,12 +265,12 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
             }
         });
 
-        rvTasteCourse.a(new OnItemClickListener(rvTasteCourse) {
+        rvTasteCourse.addOnItemTouchListener(new OnItemClickListener(rvTasteCourse) {
             @Override
-            public void onItemClick(RecyclerView.b0_2 viewHolder) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 // The position indexes freeCourses, which loadHostData may have replaced since the
                 // adapter was created.
-                int position = viewHolder.e();
+                int position = viewHolder.getAdapterPosition();
                 Intent intent = new Intent(context, VideoFullActivity.class);
                 Bundle bundle = new Bundle();
 
@@ -418,7 +418,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(context,
                         252), DensityUtil.dp2px(context, 183));
                 params.setMargins(DensityUtil.dp2px(context, 59), 0, DensityUtil.dp2px(context, 19), 0);
-                freeCourseRecycler.m();
+                freeCourseRecycler.stopScroll();
                 freeCourseRecycler.setLayoutParams(params);
             }
             zeroPriceCourseAdapter = new RvZeroPriceCourseAdapter(context, zeroPriceCourses);
@@ -486,9 +486,9 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
 
 
                         });
-                        View view = snackbar.e();
+                        View view = snackbar.getView();
                         view.setBackgroundResource(R.color.snk_bg);
-                        snackbar.j();
+                        snackbar.show();
                     }
                 } else {
                     LastVideoSeeData.AdBean adBean = data.getAd();
@@ -579,13 +579,13 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
                         hideLoading();
                         // This is called on both success and error, so the refresh layout is reset
                         // whatever the outcome.
-                        crlRefresh.f();
+                        crlRefresh.refreshComplete();
                     }
 
                     //加载推荐页面数据失败
                     @Override
                     public void onError(int code, String message) {
-                        crlRefresh.f();
+                        crlRefresh.refreshComplete();
                         hideLoading();
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }

@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.fragment;
 
-import a.UiThread;
-import a.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +17,7 @@ import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.view.MyListView;
 
-import s0.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a HostFragment layout to its fields and clears them again in unbind, so the

@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.fragment;
 
-import a.UiThread;
-import a.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valrira.mfmptm.R;
 
-import s0.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single RecyclerView of HotCourseListItemFragment and clears it again on unbind.

@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.fragment;
 
-import a.UiThread;
-import a.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.view.IconTextView;
 
-import s0.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view of the LookExerciseFragment layout; the layout must contain all of these ids,

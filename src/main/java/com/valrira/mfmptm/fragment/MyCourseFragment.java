@@ -174,7 +174,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 // The refresh layout must be told the refresh is finished on both paths, or its
                 // header stays showing.
-                crlRefresh.f();
+                crlRefresh.refreshComplete();
             }
 
             @Override
@@ -187,7 +187,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
                     layoutBlank.setVisibility(View.GONE);
                     courseAdapter.setData(courses);
                 }
-                crlRefresh.f();
+                crlRefresh.refreshComplete();
             }
         });
     }

@@ -165,10 +165,10 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
         int height = (int) (ScreenUtil.getScreenWidth(context) * bannerRatio);
         banner.getLayoutParams().height = height;
         // The banner auto-turns every 3000ms with white and blue page dots centred below it.
-        banner.a(true)
-                .a(3000L)
-                .a(new int[]{R.drawable.dot_white, R.drawable.dot_blue})
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+        banner.setPointViewVisible(true)
+                .startTurning(3000L)
+                .setPageIndicator(new int[]{R.drawable.dot_white, R.drawable.dot_blue})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         bannerHolderCreator = new BannerHolderCreator() {
             @Override
             public BannerHolder createHolder() {
@@ -176,12 +176,12 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
             }
         };
         // The banner starts with the empty ads list; loadHomeData replaces it once data arrives.
-        banner.a(bannerHolderCreator, ads);
+        banner.setPages(bannerHolderCreator, ads);
 
         tasteCourseAdapter = new RvTasteCourseAdapter(context, frees);
 
         rvTasteCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvTasteCourse.a(new SpaceItemDecoration(context, 0, DensityUtil.dp2px(context, 10), Color.WHITE));
+        rvTasteCourse.addItemDecoration(new SpaceItemDecoration(context, 0, DensityUtil.dp2px(context, 10), Color.WHITE));
         rvTasteCourse.setAdapter(tasteCourseAdapter);
 
         crlRefresh.setOnRefreshListener(this);
@@ -230,12 +230,12 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
         /*
         * 试听课点击进入到播放页面
         * */
-        rvTasteCourse.a(new OnItemClickListener(rvTasteCourse) {
+        rvTasteCourse.addOnItemTouchListener(new OnItemClickListener(rvTasteCourse) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 // The adapter position is used to index frees, so the list given to the adapter
                 // and the frees field must hold the same items in the same order.
-                int pos = viewHolder.e();
+                int pos = viewHolder.getAdapterPosition();
                 Intent intent = new Intent(context, VideoFullActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("pl_id", frees.get(pos).getPl_id());
@@ -360,7 +360,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
 
             }
         });
-        banner.a(new OnBannerItemClickListener() {
+        banner.setOnItemClickListener(new OnBannerItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
@@ -455,11 +455,11 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
         if (hidden) {
             // The banner's auto-turn is stopped while the fragment is hidden and restarted with
             // the same 3000ms interval when it is shown again.
-            if (banner.c())
-                banner.e();
+            if (banner.isTurning())
+                banner.stopTurning();
         } else {
-            if (!banner.c())
-                banner.a(3000L);
+            if (!banner.isTurning())
+                banner.startTurning(3000L);
             // The status bar colour is set again on show because other screens may change it while
             // this fragment is hidden.
             StatusBarUtils.setStatusBarColor(getActivity(), Color.WHITE);
@@ -601,7 +601,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                 .enqueue(new HttpCallback<BaseResponse<HomeDataBean>>() {
                     @Override
                     public void onError(int status, String msg) {
-                        crlRefresh.f();
+                        crlRefresh.refreshComplete();
                         hideLoading();
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -622,17 +622,17 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                             // off so a single page does not scroll into itself; two or more ads
                             // turn both back on.
                             banner.setCanLoop(false);
-                            banner.a(false);
+                            banner.setPointViewVisible(false);
                         } else if (ads.size() == 1) {
                             banner.setCanLoop(false);
-                            banner.a(false);
+                            banner.setPointViewVisible(false);
                         } else {
                             banner.setCanLoop(true);
-                            banner.a(true);
+                            banner.setPointViewVisible(true);
                         }
                         // The holder creator is passed again with the new list because the field
                         // now points at a different list than the one given in initViews.
-                        banner.a(bannerHolderCreator, ads);//刷新广告墙数据
+                        banner.setPages(bannerHolderCreator, ads);//刷新广告墙数据
                         frees = homeData.getFrees();
 
                         // When frees is null the adapter keeps its previous items, so a refresh
@@ -645,7 +645,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                         setupCourseTabs();
                         // The refresh header is closed on both success and error, otherwise a
                         // pull-to-refresh would stay open.
-                        crlRefresh.f();
+                        crlRefresh.refreshComplete();
                         hideLoading();
                     }
                 });
@@ -773,7 +773,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
             if (zeroPriceCourses.size() > 4) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 252), DensityUtil.dp2px(context, 183));
                 params.setMargins(DensityUtil.dp2px(context, 59), 0, DensityUtil.dp2px(context, 19), 0);
-                rvFreeCourse.m();
+                rvFreeCourse.stopScroll();
                 rvFreeCourse.setLayoutParams(params);
             }
             zeroPriceAdapter = new RvZeroPriceCourseAdapter(context, zeroPriceCourses);

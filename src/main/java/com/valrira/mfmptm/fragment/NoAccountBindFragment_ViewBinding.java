@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.fragment;
 
-import a.CallSuper;
-import a.BindingConstructor;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.valrira.mfmptm.R;
 
-import s0.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the layout views to the fragment's fields when created and clears them on unbind.
@@ -19,22 +19,22 @@ import s0.ViewFinder;
 public class NoAccountBindFragment_ViewBinding implements Unbinder {
   public NoAccountBindFragment target;
 
-  @BindingConstructor
+  @UiThread
   public NoAccountBindFragment_ViewBinding(NoAccountBindFragment target, View source) {
     this.target = target;
 
     // Each lookup requires the view to exist with the given type; the quoted field name is only
     // used in the error for a missing or mistyped view.
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etCaptcha = ViewFinder.findRequiredViewAsType(source, R.id.et_captcha, "field 'etCaptcha'", EditText.class);
-    target.tvSendCaptcha = ViewFinder.findRequiredViewAsType(source, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
-    target.etSetPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_set_password, "field 'etSetPassword'", EditText.class);
-    target.etInviteCode = ViewFinder.findRequiredViewAsType(source, R.id.et_invite_code, "field 'etInviteCode'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCaptcha = Utils.findRequiredViewAsType(source, R.id.et_captcha, "field 'etCaptcha'", EditText.class);
+    target.tvSendCaptcha = Utils.findRequiredViewAsType(source, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
+    target.etSetPassword = Utils.findRequiredViewAsType(source, R.id.et_set_password, "field 'etSetPassword'", EditText.class);
+    target.etInviteCode = Utils.findRequiredViewAsType(source, R.id.et_invite_code, "field 'etInviteCode'", EditText.class);
     // iconCheck is bound as a plain View because only click and background calls are made on it.
-    target.iconCheck = ViewFinder.findRequiredView(source, R.id.icon_check, "field 'iconCheck'");
-    target.tvAgree = ViewFinder.findRequiredViewAsType(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
-    target.tvCjktagreement = ViewFinder.findRequiredViewAsType(source, R.id.tv_cjktagreement, "field 'tvCjktagreement'", TextView.class);
-    target.tvRegisterBind = ViewFinder.findRequiredViewAsType(source, R.id.tv_register_bind, "field 'tvRegisterBind'", TextView.class);
+    target.iconCheck = Utils.findRequiredView(source, R.id.icon_check, "field 'iconCheck'");
+    target.tvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+    target.tvCjktagreement = Utils.findRequiredViewAsType(source, R.id.tv_cjktagreement, "field 'tvCjktagreement'", TextView.class);
+    target.tvRegisterBind = Utils.findRequiredViewAsType(source, R.id.tv_register_bind, "field 'tvRegisterBind'", TextView.class);
   }
 
   @Override

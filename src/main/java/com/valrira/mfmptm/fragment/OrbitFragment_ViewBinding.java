@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.fragment;
 
-import a.CallSuper;
-import a.BindingConstructor;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.view.TabLayout.TabLayout;
 
-import s0.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the tab strip and pager views to OrbitFragment and clears them on unbind.
@@ -19,12 +19,12 @@ import s0.ViewFinder;
 public class OrbitFragment_ViewBinding implements Unbinder {
   public OrbitFragment target;
 
-  @BindingConstructor
+  @UiThread
   public OrbitFragment_ViewBinding(OrbitFragment target, View source) {
     this.target = target;
 
-    target.tlStatistics = ViewFinder.findRequiredViewAsType(source, R.id.tl_statistics, "field 'tlStatistics'", TabLayout.class);
-    target.vpStatistics = ViewFinder.findRequiredViewAsType(source, R.id.vp_statistics, "field 'vpStatistics'", ViewPager.class);
+    target.tlStatistics = Utils.findRequiredViewAsType(source, R.id.tl_statistics, "field 'tlStatistics'", TabLayout.class);
+    target.vpStatistics = Utils.findRequiredViewAsType(source, R.id.vp_statistics, "field 'vpStatistics'", ViewPager.class);
   }
 
   @Override
