@@ -1,8 +1,12 @@
 package com.valrira.mfmptm.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.valrira.mfmptm.config.AppConstants;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -36,7 +40,15 @@ public class RetrofitClient {
                     return chain.proceed(builder.build());
                 }
             }).build();
-            apiService = new Retrofit.Builder().baseUrl(builtUrl).client(client)
+            final Handler mainHandler = new Handler(Looper.getMainLooper());
+            // 回调回到主线程
+            Executor mainThread = new Executor() {
+                @Override
+                public void execute(Runnable command) {
+                    mainHandler.post(command);
+                }
+            };
+            apiService = new Retrofit.Builder().baseUrl(builtUrl).client(client).callbackExecutor(mainThread)
                     .addConverterFactory(GsonConverterFactory.create()).build().create(APIService.class);
         }
         return apiService;

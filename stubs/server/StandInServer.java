@@ -1,0 +1,208 @@
+// Stand-in for the app's own back-end server, which is not here: a small HTTP server on 127.0.0.1
+// that answers the APIService calls from in-memory data seeded from stubs/server/data/*.json.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Routes are registered by the *Routes classes beside this one; each answers with the app's
+ * envelope {code, msg, data, csrf_token}. Code 0 is success.
+ */
+public class StandInServer {
+
+    /** A refused call: its code and message go back to the app. */
+    public static class Refusal extends RuntimeException {
+        public final int code;
+
+        public Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One answered call. */
+    public interface Route {
+        Object answer(Call call);
+    }
+
+    /** What a route sees of a request. */
+    public class Call {
+        public final Map<String, String> params;
+        public final String token;
+
+        Call(Map<String, String> params, String token) {
+            this.params = params;
+            this.token = token;
+        }
+
+        public String get(String name) {
+            String value = params.get(name);
+            if (value == null) {
+                throw new Refusal(1, "缺少参数 " + name);
+            }
+            return value;
+        }
+
+        public String opt(String name, String fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        public int getInt(String name, int fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+        }
+
+        /** The signed-in user, or the login-expired refusal the app turns into its notice. */
+        public JsonObject user() {
+            String id = token == null ? null : sessions.get(token);
+            if (id == null) {
+                throw new Refusal(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录");
+            }
+            return findById(list("users"), "user_id", id);
+        }
+    }
+
+    public static final int CODE_LOGIN_EXPIRED = 40001;
+
+    public final JsonObject data = new JsonObject();
+    public final Map<String, String> sessions = new HashMap<>();
+    public final SmsGateway sms = new SmsGateway();
+    public final Billing billing = new Billing();
+    public String csrf = UUID.randomUUID().toString();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Gson gson = new Gson();
+    private HttpServer http;
+
+    /** Starts on 127.0.0.1 at a free port, seeded from stubs/server/data. */
+    public static StandInServer start() throws IOException {
+        StandInServer server = new StandInServer();
+        server.seed(new File("stubs/server/data"));
+        SignInRoutes.register(server);
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.http.createContext("/", server::handle);
+        server.http.start();
+        return server;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void route(String name, Route route) {
+        routes.put(name, route);
+    }
+
+    /** Merges every data file's top-level members into one store. */
+    void seed(File dir) throws IOException {
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
+        if (files == null) {
+            throw new IOException("no seed data in " + dir.getAbsolutePath());
+        }
+        for (File file : files) {
+            try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(reader).getAsJsonObject().entrySet()) {
+                    data.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+    }
+
+    public JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    public static JsonObject findById(JsonArray array, String key, String value) {
+        for (JsonElement element : array) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has(key) && object.get(key).getAsString().equals(value)) {
+                return object;
+            }
+        }
+        return null;
+    }
+
+    /** One page of a list: page counts from 1. */
+    public static JsonArray page(JsonArray all, int page, int size) {
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            result.add(all.get(i));
+        }
+        return result;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        try (InputStream in = exchange.getRequestBody()) {
+            parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
+        }
+        String token = exchange.getRequestHeaders().getFirst("token");
+        if (token == null) {
+            token = params.get("token");
+        }
+        String name = exchange.getRequestURI().getPath().substring(1);
+        JsonObject envelope = new JsonObject();
+        Route route = routes.get(name);
+        synchronized (this) {
+            try {
+                if (route == null) {
+                    throw new Refusal(404, "未知接口 " + name);
+                }
+                Object answer = route.answer(new Call(params, token));
+                envelope.addProperty("code", 0);
+                envelope.addProperty("msg", "成功");
+                envelope.add("data", gson.toJsonTree(answer));
+            } catch (Refusal refusal) {
+                envelope.addProperty("code", refusal.code);
+                envelope.addProperty("msg", refusal.getMessage());
+            }
+            envelope.addProperty("csrf_token", csrf);
+        }
+        byte[] body = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parse(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+}
