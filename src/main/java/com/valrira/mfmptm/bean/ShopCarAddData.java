@@ -1,0 +1,7 @@
+package com.valrira.mfmptm.bean;
+
+/**
+ * 加入购物车结果
+ */
+public class ShopCarAddData {
+}
