@@ -194,7 +194,7 @@ public class AddAccountActivity extends BaseActivity {
 
                 showLoadWindow( "绑定中...");
                 // Values are read at click time; the loading window must be hidden on both paths.
-                mAPIService.bindCashBackAccount(etAccount.getText().toString(), etTrueName.getText().toString())
+                apiService.bindCashBackAccount(etAccount.getText().toString(), etTrueName.getText().toString())
                         .enqueue(new HttpCallback<BaseResponse>() {
                             @Override
                             public void onError(int code, String message) {

@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        api.getVersion(2, "android", 469).enqueue(new HttpCallback<BaseResponse<CheckVersionData>>() {
+        apiService.getVersion(2, "android", 469).enqueue(new HttpCallback<BaseResponse<CheckVersionData>>() {
             @Override
             public void onSuccess(Call<BaseResponse<CheckVersionData>> call, BaseResponse<CheckVersionData> response) {
                 CheckVersionData data = response.getData();
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
         });
 
         // Fire-and-forget report. Both the success and the error result are ignored.
-        api.commitDeviceInfo("android", AppVersionUtils.getDeviceId(context), Build.MODEL, (String) AppCache.get(this, "CHANNEL_NAME", ""), AppVersionUtils.getVersionName(context), getPackageName(), "", DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss")).enqueue(new HttpCallback<BaseResponse>() {
+        apiService.commitDeviceInfo("android", AppVersionUtils.getDeviceId(context), Build.MODEL, (String) AppCache.get(this, "CHANNEL_NAME", ""), AppVersionUtils.getVersionName(context), getPackageName(), "", DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss")).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
 
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        api.getContactInfo().enqueue(new HttpCallback<BaseResponse<ContactBean>>() {
+        apiService.getContactInfo().enqueue(new HttpCallback<BaseResponse<ContactBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ContactBean>> call, BaseResponse<ContactBean> response) {
                 ContactBean data = response.getData();
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void exchangeAllCourses() {
-        api.exchangeAllCouese("310").enqueue(new HttpCallback<BaseResponse<ExchangeAllCourseBean>>() {
+        apiService.exchangeAllCouese("310").enqueue(new HttpCallback<BaseResponse<ExchangeAllCourseBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ExchangeAllCourseBean>> call, BaseResponse<ExchangeAllCourseBean> response) {
                 ExchangeAllCourseBean data = response.getData();

@@ -1164,7 +1164,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public void onLoadMore() {
         // The page number is advanced before the request and not rolled back on error.
         commentPage++;
-        mAPIService.getVideoCommentData(Integer.parseInt(currentVid), 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
+        apiService.getVideoCommentData(Integer.parseInt(currentVid), 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
             @Override
             public void onError(int code, String message) {
                 refreshLayout.loadMoreComplete();
@@ -1578,7 +1578,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             tvSure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mAPIService.commitCourseEvaluation(Integer.parseInt(cid), evaluateScore).enqueue(new HttpCallback<BaseResponse>() {
+                    apiService.commitCourseEvaluation(Integer.parseInt(cid), evaluateScore).enqueue(new HttpCallback<BaseResponse>() {
                         @Override
                         public void onError(int code, String message) {
                             Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
@@ -1734,7 +1734,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     private void submitComment(String question) {
-        mAPIService.submitVideoComment(Integer.parseInt(currentVid), question).enqueue(new HttpCallback<BaseResponse>() {
+        apiService.submitVideoComment(Integer.parseInt(currentVid), question).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onError(int code, String message) {
                 sendCommentView.setEnabled(true);
@@ -1760,7 +1760,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     private void addToShopCar(String cid) {
-        mAPIService.postAddShopCar(cid, 0).enqueue(new HttpCallback<BaseResponse<ShopCarAddData>>() {
+        apiService.postAddShopCar(cid, 0).enqueue(new HttpCallback<BaseResponse<ShopCarAddData>>() {
             @Override
             public void onError(int code, String message) {
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
@@ -1777,7 +1777,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     private void submitOrder(String cid) {
-        mAPIService.postSubmitOrder(cid, "", "").enqueue(new HttpCallback<BaseResponse<SubmitOrderBean>>() {
+        apiService.postSubmitOrder(cid, "", "").enqueue(new HttpCallback<BaseResponse<SubmitOrderBean>>() {
             @Override
             public void onError(int code, String message) {
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
@@ -1827,7 +1827,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         // rather than stale.
         hotComments.clear();
         //热门讨论
-        mAPIService.getVideoCommentData(vid, 1, 1, 20).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
+        apiService.getVideoCommentData(vid, 1, 1, 20).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
             @Override
             public void onError(int code, String message) {
                 refreshLayout.refreshComplete();
@@ -1851,7 +1851,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             }
         });
         //普通讨论
-        mAPIService.getVideoCommentData(vid, 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
+        apiService.getVideoCommentData(vid, 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
             @Override
             public void onError(int code, String message) {
                 noDiscussContainer.setVisibility(View.VISIBLE);
@@ -2017,7 +2017,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     private void likeVideo(String vid) {
-        mAPIService.postVideoLike(vid).enqueue(new HttpCallback<BaseResponse>() {
+        apiService.postVideoLike(vid).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onError(int code, String message) {
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
@@ -2040,7 +2040,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
      */
     private void refreshVideoDetail(final boolean playNext) {
         showLoadWindow("正在加载中...");
-        mAPIService.getVideoDeatailData(cid, vid).enqueue(new HttpCallback<BaseResponse<VideoDetailBean>>() {
+        apiService.getVideoDeatailData(cid, vid).enqueue(new HttpCallback<BaseResponse<VideoDetailBean>>() {
             @Override
             public void onError(int code, String message) {
                 if (playNext) {
@@ -2104,7 +2104,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
      */
     private void uploadPlayRecord(String vid, long startTime, int position, int duration) {
         if (hasBought) {
-            mAPIService.postPlayEnd(vid, "" + position, "" + startTime, duration).enqueue(new HttpCallback<BaseResponse>() {
+            apiService.postPlayEnd(vid, "" + position, "" + startTime, duration).enqueue(new HttpCallback<BaseResponse>() {
                 @Override
                 public void onError(int code, String message) {
                 }
@@ -2280,7 +2280,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
      */
     private void getVideoDetailData() {
         showLoadWindow("正在加载中...");
-        mAPIService.getVideoDeatailData(cid, vid).enqueue(new HttpCallback<BaseResponse<VideoDetailBean>>() {
+        apiService.getVideoDeatailData(cid, vid).enqueue(new HttpCallback<BaseResponse<VideoDetailBean>>() {
             @Override
             public void onError(int code, String message) {
                 hideLoadWindow();

@@ -106,7 +106,7 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 	private void loadVideoHistory() {
 
 		// The first argument is a fixed number sent with every request, and page picks the slice.
-		mApiService.getVideoHistory(469, page)
+		apiService.getVideoHistory(469, page)
 				.enqueue(new HttpCallback<BaseResponse<List<VideoHistoryData>>>() {
 					@Override
 					public void onError(int errCode, String errMsg) {

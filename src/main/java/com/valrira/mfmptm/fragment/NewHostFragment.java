@@ -513,7 +513,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
      * Carga el último vídeo visto
      */
     private void loadLastVideoSeen() {
-        api.getLastVideoSee().enqueue(new HttpCallback<BaseResponse<LastVideoSeeData>>() {
+        apiService.getLastVideoSee().enqueue(new HttpCallback<BaseResponse<LastVideoSeeData>>() {
             @Override
             public void onSuccess(Call<BaseResponse<LastVideoSeeData>> call, BaseResponse<LastVideoSeeData> response) {
                 final LastVideoSeeData data = response.getData();
@@ -554,7 +554,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
 
     // 检查是否有未读消息
     private void loadPersonalData() {
-        api.getPersonal().enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
+        apiService.getPersonal().enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
             @Override
             public void onError(int status, String msg) {
             }
@@ -597,7 +597,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
         // The loading indicator is hidden on both success and error paths, and also at the end of
         // setupCourseTabs.
         showLoading("正在加载中....");
-        api.getNewHostDataInfo(469)
+        apiService.getNewHostDataInfo(469)
                 .enqueue(new HttpCallback<BaseResponse<HomeDataBean>>() {
                     @Override
                     public void onError(int status, String msg) {
@@ -871,7 +871,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
         showLoading("正在加载中...");
         // Ordering a free course takes two requests: the order is created first, and its id is
         // then paid right away.
-        api.postSubmitOrder(id, "", "")
+        apiService.postSubmitOrder(id, "", "")
                 .enqueue(new HttpCallback<BaseResponse<SubmitOrderBean>>() {
                     @Override
                     public void onError(int status, String msg) {
@@ -892,7 +892,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
 
     private void payOrderQuickly(String orderId, int payType, String
             couponSn, final int index) {
-        api.postPayOrderQuickly(orderId, payType, couponSn)
+        apiService.postPayOrderQuickly(orderId, payType, couponSn)
                 .enqueue(new HttpCallback<BaseResponse>() {
                     @Override
                     public void onError(int status, String msg) {
@@ -927,7 +927,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
         // The first-run flag is read before the request, and the dialog opens by itself only on
         // the first run that returns at least one course.
         notFirstRun = PreferenceHelper.getBoolean(context, "IS_NOT_FIRST_RUN");
-        api.getFreeChapter().enqueue(new HttpCallback<BaseResponse<List<ZeroPriceCourseBean.DataEntity>>>() {
+        apiService.getFreeChapter().enqueue(new HttpCallback<BaseResponse<List<ZeroPriceCourseBean.DataEntity>>>() {
             @Override
             public void onError(int status, String msg) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
