@@ -81,7 +81,7 @@ public class AboutCJKTActivity extends BaseActivity {
                     // of the web page.
                     if (NetworkUtils.getNetworkType(mContext) == -1) {
                         //若为华为商店渠道
-                        intent.setClass(mContext, LoadAssetHtmlActivity.class);
+                        intent.setClass(mContext, WebDisActivity.class);
                         intent.putExtra("jump_url", "file:///android_asset/first-grade-mathematics-xr.html");
                         intent.putExtra("title", "隐私保护政策");
                     } else {
@@ -95,7 +95,7 @@ public class AboutCJKTActivity extends BaseActivity {
                 } else {
                     if (NetworkUtils.getNetworkType(mContext) == -1) {
                         //若为non华为商店渠道
-                        intent.setClass(mContext, LoadAssetHtmlActivity.class);
+                        intent.setClass(mContext, WebDisActivity.class);
                         intent.putExtra("jump_url", "file:///android_asset/first-grade-mathematics.html");
                         intent.putExtra("title", "隐私保护政策");
                     } else {

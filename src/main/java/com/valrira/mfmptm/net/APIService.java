@@ -13,6 +13,7 @@ import com.valrira.mfmptm.bean.ExchangeAllCourseBean;
 import com.valrira.mfmptm.bean.HomeDataBean;
 import com.valrira.mfmptm.bean.HostDataBean;
 import com.valrira.mfmptm.bean.LastVideoSeeData;
+import com.valrira.mfmptm.bean.LoginRecordBean;
 import com.valrira.mfmptm.bean.LoginResponseBean;
 import com.valrira.mfmptm.bean.MyChapterBean;
 import com.valrira.mfmptm.bean.MyCouponBean;
@@ -48,6 +49,10 @@ public interface APIService {
     /*---------------------------登录与账号-----------------------------*/
 
     /** 获取 csrf 值（在应答的 csrf_token 里） */
+    /** 当天的登录记录（启动页读取，交给首页的每日提示） */
+    @GET("getLoginRecord")
+    Call<BaseResponse<LoginRecordBean>> getLoginRecord();
+
     @GET("getCsrfToken")
     Call<BaseResponse<CsrfTokenBean>> getCsrfToken();
 

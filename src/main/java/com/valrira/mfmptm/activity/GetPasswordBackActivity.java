@@ -1,0 +1,43 @@
+package com.valrira.mfmptm.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrira.mfmptm.R;
+import com.valrira.mfmptm.baseclass.BaseActivity;
+import com.valrira.mfmptm.view.TopBar;
+
+import butterknife.BindView;
+
+/**
+ * 找回密码：显示要找回的账号
+ */
+public class GetPasswordBackActivity extends BaseActivity {
+
+    @BindView(R.id.topbar)
+    public TopBar topbar;
+    @BindView(R.id.tv_account)
+    public TextView tvAccount;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_get_password_back;
+    }
+
+    @Override
+    public void initViews() {
+        topbar.setTitle("找回密码");
+        String account = getIntent().getStringExtra("account");
+        tvAccount.setText(account == null ? "" : account);
+    }
+
+    @Override
+    public void bindListeners() {
+        topbar.setLeftOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}
