@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.valrira.mfmptm.listener.LazyInitListener;
 import com.valrira.mfmptm.net.APIService;
 import com.valrira.mfmptm.net.RetrofitClient;
+import com.valrira.mfmptm.utils.ImageLoader;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -24,6 +25,7 @@ public abstract class BaseFragment extends Fragment {
     public Context context;
     public Context mContext;
     public APIService apiService;
+    public ImageLoader imageLoader = ImageLoader.getInstance();
     public Unbinder unbinder;
     public ProgressDialog loadingDialog;
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.valrira.mfmptm.net.APIService;
 import com.valrira.mfmptm.net.RetrofitClient;
+import com.valrira.mfmptm.utils.ImageLoader;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -22,6 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Context context;
     public Context mContext;
     public APIService apiService;
+    public ImageLoader imageLoader = ImageLoader.getInstance();
     public Unbinder unbinder;
     public ProgressDialog loadingDialog;
 
