@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.ImageManager;
+import com.valrira.mfmptm.utils.ImageLoader;
 
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.bean.LotteryListBean;
@@ -51,7 +51,7 @@ public class LotteryUserAdapter extends ArrayAdapter<LotteryListBean.LotlistBean
         holder.lotteryView.setText(mVideo.getLottery());
         // The image is reloaded on every bind, so a recycled row shows this entry's avatar rather
         // than the previous one.
-        ImageManager.getInstance().displayImage(mVideo.getAvatar(), holder.avatarView);
+        ImageLoader.getInstance().loadImage(mVideo.getAvatar(), holder.avatarView);
         return convertView;
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valrira.mfmptm.R;
+import com.valrira.mfmptm.base.BaseListAdapter;
 import com.valrira.mfmptm.bean.QuestionHistoryCountBean;
 
 import java.util.List;

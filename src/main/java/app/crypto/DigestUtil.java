@@ -2,7 +2,7 @@ package app.crypto;
 
 import java.security.MessageDigest;
 
-import app.util.StringChecks;
+import com.valrira.mfmptm.utils.StringUtils;
 
 /**
  * 数字摘要
@@ -15,7 +15,7 @@ public final class DigestUtil {
     public static String sha1Hex(String str) {
         try {
 
-            if (StringChecks.isEmpty(str)) {
+            if (StringUtils.isEmpty(str)) {
                 return null;
             }
 

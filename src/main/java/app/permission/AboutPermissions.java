@@ -6,7 +6,7 @@ import com.valrira.mfmptm.activity.AboutCJKTActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.dispatcher.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 import app.dispatcher.PermissionChecks;
 
 /**
@@ -73,7 +73,7 @@ public final class AboutPermissions {
     }
 
     public static final class CallPhonePermissionRequest implements
-            PermissionCallback {
+            PermissionRequest {
 
         public final WeakReference<AboutCJKTActivity> activityRef;
 

@@ -6,7 +6,7 @@ import com.valrira.mfmptm.activity.VideoDetailActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.dispatcher.GrantablePermissionCallback;
+import permissions.dispatcher.GrantableRequest;
 import app.dispatcher.PermissionChecks;
 
 /**
@@ -17,7 +17,7 @@ public final class PermissionHelper {
     public static final int STORAGE_REQUEST_CODE = 6;
 
     // 未决动作
-    public static GrantablePermissionCallback pendingAction;
+    public static GrantableRequest pendingAction;
 
     public static final String[] STORAGE_PERMISSIONS = new String[]{
             "android.permission.READ_EXTERNAL_STORAGE",
@@ -67,7 +67,7 @@ public final class PermissionHelper {
 
             if (PermissionChecks.allGranted(grantResults)) {
                 // Do something and consume action
-                GrantablePermissionCallback action = pendingAction;
+                GrantableRequest action = pendingAction;
                 if (action != null) {
                     action.grant();
                 }
@@ -83,7 +83,7 @@ public final class PermissionHelper {
         }
     }
 
-    public static final class PendingVideoAction implements GrantablePermissionCallback {
+    public static final class PendingVideoAction implements GrantableRequest {
 
         public final WeakReference<VideoDetailActivity> activityRef;
         public final int position;

@@ -6,7 +6,7 @@ import com.valrira.mfmptm.activity.UserSettingActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.dispatcher.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 import app.dispatcher.PermissionChecks;
 
 /**
@@ -122,7 +122,7 @@ public final class UserSettingPermissions {
         }
     }
 
-    public static final class CameraPermissionRequest implements PermissionCallback {
+    public static final class CameraPermissionRequest implements PermissionRequest {
         public final WeakReference<UserSettingActivity> activityRef;
 
         public CameraPermissionRequest(UserSettingActivity activity) {
@@ -148,7 +148,7 @@ public final class UserSettingPermissions {
         }
     }
 
-    public static final class StoragePermissionRequest implements PermissionCallback {
+    public static final class StoragePermissionRequest implements PermissionRequest {
 
         public final WeakReference<UserSettingActivity> activityRef;
 

@@ -32,14 +32,16 @@ import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
-import utils.AppInstallChecker;
-import utils.AppVersionUtils;
-import utils.NetworkUtils;
-import utils.StringUtils;
+import app.permission.AboutPermissions;
+
+import com.valrira.mfmptm.utils.AppInstallChecker;
+import com.valrira.mfmptm.utils.AppVersionUtils;
+import com.valrira.mfmptm.utils.NetworkUtils;
+import com.valrira.mfmptm.utils.StringUtils;
 
 /**
  * Screen listing version, agreements and contact channels; call permission checks go through the
- * generated AboutCJKTActivityPermissionsDispatcher, so the annotated methods must stay public.
+ * hand-written app.permission.AboutPermissions, so the annotated methods must stay public.
  */
 @RuntimePermissions
 public class AboutCJKTActivity extends BaseActivity {
@@ -133,7 +135,7 @@ public class AboutCJKTActivity extends BaseActivity {
                         public void onClick(View v) {
                             // Goes through the dispatcher, which requests CALL_PHONE when needed
                             // instead of calling callCustomerService directly.
-                            AboutCJKTActivityPermissionsDispatcher.callCustomerServiceWithPermissionCheck(AboutCJKTActivity.this);
+                            AboutPermissions.requestCallPhone(AboutCJKTActivity.this);
                         }
                     });
                     tv_cancel.setOnClickListener(new OnClickListener() {
@@ -143,7 +145,7 @@ public class AboutCJKTActivity extends BaseActivity {
                         }
                     });
                     // Full width (ratio 1) and anchored to the bottom edge, like a bottom sheet.
-                    dialog = new MyDailogBuilder(mContext).setView(dialog_demo_view, true).setWidthRatio(1f).setGravity(Gravity.BOTTOM).create().show();
+                    dialog = new MyDailogBuilder(mContext).setView(dialog_demo_view, true).setWidthScale(1f).setGravity(Gravity.BOTTOM).create().show();
                 } else {
                     dialog.show();
                 }
@@ -253,7 +255,7 @@ public class AboutCJKTActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the result so the dispatcher can run callCustomerService or
         // onCallPermissionDenied.
-        AboutCJKTActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        AboutPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @OnShowRationale(Manifest.permission.CALL_PHONE)

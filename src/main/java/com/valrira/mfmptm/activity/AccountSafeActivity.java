@@ -14,7 +14,7 @@ import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.baseclass.BaseActivity;
 import com.valrira.mfmptm.view.IconTextView;
 
-import utils.InputValidator;
+import com.valrira.mfmptm.utils.InputValidator;
 
 /**
  * Shows whether a phone number is bound and links to number and password settings.

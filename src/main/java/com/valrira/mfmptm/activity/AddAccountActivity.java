@@ -31,14 +31,14 @@ import com.valrira.mfmptm.utils.dialog.MyDailogBuilder;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import config.AppConstants;
+import com.valrira.mfmptm.config.AppConstants;
 
-import utils.AppInstallChecker;
-import utils.ToastUtils;
+import com.valrira.mfmptm.utils.AppInstallChecker;
+import com.valrira.mfmptm.utils.ToastUtils;
 
 import retrofit2.Call;
 
-import statusbar.StatusBarUtils;
+import com.valrira.mfmptm.utils.statusbarutil.StatusBarUtils;
 
 /**
  * Binds a cash-back account (account plus real name) and returns it to the caller with result code
@@ -83,14 +83,14 @@ public class AddAccountActivity extends BaseActivity {
                             LayoutInflater.from(mContext).inflate(R.layout.service_dialog_layout, null, false);
                     ImageView iv_close = dialog_demo_view.findViewById(R.id.iv_close);
                     TextView tv_wechat_num = dialog_demo_view.findViewById(R.id.tv_wechat_id);
-                    tv_wechat_num.setText("微信号：" + AppConstants.SERVICE_WECHAT_ID);
+                    tv_wechat_num.setText("微信号：" + AppConstants.WECHAT_ID);
                     LinearLayout ll_jump_qq = dialog_demo_view.findViewById(R.id.ll_jump_qq);
                     LinearLayout ll_jump_wechat = dialog_demo_view.findViewById(R.id.ll_jump_wechat);
                     // The WeChat ID is copied to the clipboard as soon as the dialog is first
                     // built, so it is ready to paste after WeChat opens.
                     ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     //创建ClipData对象
-                    ClipData clipData = ClipData.newPlainText("Label", AppConstants.SERVICE_WECHAT_ID);
+                    ClipData clipData = ClipData.newPlainText("Label", AppConstants.WECHAT_ID);
                     //添加ClipData对象到剪切板中
                     cm.setPrimaryClip(clipData);
                     iv_close.setOnClickListener(new OnClickListener() {
@@ -136,7 +136,7 @@ public class AddAccountActivity extends BaseActivity {
                         }
                     });
                     // Not cancelable, so only the close icon or a successful jump dismisses it.
-                    dialog = new MyDailogBuilder(mContext).setView(dialog_demo_view, true).setWidthRatio(0.86f).setCancelable(false).create().show();
+                    dialog = new MyDailogBuilder(mContext).setView(dialog_demo_view, true).setWidthScale(0.86f).setCancelable(false).create().show();
                 } else {
                     dialog.show();
                 }
@@ -192,13 +192,13 @@ public class AddAccountActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                showLoadWindow( "绑定中...");
+                showLoading( "绑定中...");
                 // Values are read at click time; the loading window must be hidden on both paths.
                 mAPIService.bindCashBackAccount(etAccount.getText().toString(), etTrueName.getText().toString())
                         .enqueue(new HttpCallback<BaseResponse>() {
                             @Override
                             public void onError(int code, String message) {
-                                hideLoadWindow();
+                                hideLoading();
                                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                             }
 
@@ -215,7 +215,7 @@ public class AddAccountActivity extends BaseActivity {
                                 finish();
                                 // The loading window is hidden after finish(), while the activity
                                 // is still being torn down.
-                                hideLoadWindow();
+                                hideLoading();
                             }
                         });
             }

@@ -32,19 +32,19 @@ import com.valrira.mfmptm.callback.HttpCallback;
 import com.valrira.mfmptm.utils.dialog.MyDailogBuilder;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import config.AppConstants;
+import com.valrira.mfmptm.config.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppInstallChecker;
-import util.ToastUtils;
-import util.DensityUtil;
-import util.SpaceItemDecoration;
+import com.valrira.mfmptm.utils.AppInstallChecker;
+import com.valrira.mfmptm.utils.ToastUtils;
+import com.valrira.mfmptm.utils.DensityUtil;
+import com.valrira.mfmptm.utils.SpaceItemDecoration;
 
 import retrofit2.Call;
 
-import statusbar.StatusBarUtils;
+import com.valrira.mfmptm.utils.statusbarutil.StatusBarUtils;
 
 /**
  * Shows the cash-back list in pages. A refresh reloads from page 1 and replaces the list.
@@ -81,7 +81,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
 
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         ivBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -102,7 +102,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
     public int getLayoutId() {
         // Sets the status bar colour here because getLayoutId is called during setup, before the
         // layout is used.
-        StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(context, R.color.white));
         return R.layout.activity_cash_back_list;
     }
 
@@ -115,7 +115,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         loadList(false);
     }
 
@@ -244,7 +244,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
                 @Override
                 public void onClick(View view) {
                     // Either QQ or TIM is accepted for opening the mqqwpa chat link.
-                    if (AppInstallChecker.isInstalled(context, "com.tencent.mobileqq") || AppInstallChecker.isInstalled(context, "com.tencent.tim")) {
+                    if (AppInstallChecker.isAppInstalled(context, "com.tencent.mobileqq") || AppInstallChecker.isAppInstalled(context, "com.tencent.tim")) {
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                                 "mqqwpa://im/chat?chat_type=wpa&uin=123456789")));
                         serviceDialog.dismiss();

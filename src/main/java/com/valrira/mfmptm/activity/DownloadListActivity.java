@@ -17,8 +17,8 @@ import java.util.LinkedList;
 
 import db.DownloadDbHelper;
 
-import util.DensityUtil;
-import util.SpaceItemDecoration;
+import com.valrira.mfmptm.utils.DensityUtil;
+import com.valrira.mfmptm.utils.SpaceItemDecoration;
 
 /**
  * Lists finished downloads, then downloads in progress, from the local download database. Each
@@ -34,7 +34,7 @@ public class DownloadListActivity extends BaseActivity {
     public FrameLayout flBlank;
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
 
     }
 
@@ -44,7 +44,7 @@ public class DownloadListActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Reads both groups on every call. Items are appended to downloadList without clearing it,
         // so a second call would duplicate every row.
         DownloadDbHelper downloadDbHelper = new DownloadDbHelper(this);
@@ -69,13 +69,13 @@ public class DownloadListActivity extends BaseActivity {
             title1.setFlag(2);
             downloadList.add(title1);
             downloadList.addAll(downloadingInfos);
-            adapter.setDownloadData(downloadList);
+            adapter.refreshData(downloadList);
         }
     }
 
     @Override
     public void initViews() {
-        // The list and adapter are created here and must exist before loadData fills them.
+        // The list and adapter are created here and must exist before initData fills them.
         downloadList = new LinkedList<>();
         adapter = new RvDownloadListAdapter(context, downloadList, rvDownload);
         rvDownload.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));

@@ -36,18 +36,18 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
-import config.AppConstants;
+import com.valrira.mfmptm.config.AppConstants;
 
 import java.lang.ref.WeakReference;
 
-import utils.DebugConfig;
-import utils.TouchUtil;
+import com.valrira.mfmptm.utils.DebugConfig;
+import com.valrira.mfmptm.utils.TouchUtil;
 
-import prefs.PreferenceHelper;
+import com.valrira.mfmptm.config.PreferenceHelper;
 
 import retrofit2.Call;
 
-import ui.StatusBarUtils;
+import com.valrira.mfmptm.utils.statusbarutil.StatusBarUtils;
 
 /**
  * Login screen with two modes, password and SMS code, toggled by tvLoginType. Shows a base URL
@@ -153,10 +153,10 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
 
     @Override
     public void initViews() {
-        StatusBarUtils.setColor(this, 0xffffffff);
+        StatusBarUtils.setStatusBarColor(this, 0xffffffff);
 
         // The handler must exist before requestSmsCode can succeed, because that callback posts to
-        // it. setListeners may trigger requestSmsCode.
+        // it. bindListeners may trigger requestSmsCode.
         activityRef = new WeakReference<LoginActivity>(this);
         handler = new CountdownHandler(activityRef);
         vbVerification.setInputEndListener(this);
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         itvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
     };
 
     private void loginWithPassword() {
-        showLoadingDialog("登录中...");
+        showLoading("登录中...");
         // Seven arguments are passed, the last three null. Both the account and the password come
         // straight from the views without emptiness checks.
         Call<BaseResponse<LoginResponseBean>> call = apiService
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
         call.enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
-                hideLoadingDialog();// 关闭等待dialog
+                hideLoading();// 关闭等待dialog
                 TouchUtil.hideSoftKeyboard(etPassword, context);
                 // 用户的手机号或者邮箱存入本地中
                 PreferenceHelper.putString(context, "account", tvPhoneNumberFirst.getText().toString());
@@ -399,13 +399,13 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
             @Override
             public void onError(int resultCode, String errorMsg) {
                 Toast.makeText(LoginActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
-                hideLoadingDialog();
+                hideLoading();
             }
         });
     }
 
     private void loginWithSmsCode() {
-        showLoadingDialog("登录中...");
+        showLoading("登录中...");
         // Sends the number shown in SMS mode and the last completed code, plus "!", the analytics
         // channel and 469 as further arguments. The same endpoint name postReg serves login here.
         Call<BaseResponse<LoginResponseBean>> call = apiService.postReg(tvPhoneNumberSecond.getText()
@@ -414,7 +414,7 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
         call.enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
-                hideLoadingDialog();
+                hideLoading();
                 // Only code 0 counts as success. Any other code shows the server message and
                 // leaves the user on this screen.
                 switch (response.getCode()) {
@@ -468,7 +468,7 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                hideLoadingDialog();
+                hideLoading();
                 // Failure text speaks of registration even though this path logs in.
                 Toast.makeText(context, "注册失败，请重试！", Toast.LENGTH_SHORT).show();
             }

@@ -32,17 +32,17 @@ import com.valrira.mfmptm.utils.dialog.MyDailogBuilder;
 
 import java.util.Calendar;
 
-import helper.AppCache;
-import helper.AppVersionUtils;
-import helper.DateUtils;
+import com.valrira.mfmptm.utils.AppCache;
+import com.valrira.mfmptm.utils.AppVersionUtils;
+import com.valrira.mfmptm.utils.DateUtils;
 import helper.FragmentSwitcher;
 
-import prefs.PreferenceHelper;
+import com.valrira.mfmptm.config.PreferenceHelper;
 
-import bus.Event;
-import bus.EventBus;
+import com.valrira.mfmptm.bus.Event;
+import com.valrira.mfmptm.bus.EventBus;
 
-import event.EventPayload;
+import com.valrira.mfmptm.bus.RefreshEvent;
 
 import retrofit2.Call;
 
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity {
                     .setView(contentView, true)
                     .setWidthScale(0.78f)
                     .setCancelable(false)
-                    .prepare()
+                    .create()
                     .show();
         } else {
             couponDialog.show();
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
                     days = data.getDays();
                     // Other screens are told to refresh before the tab switch and the success
                     // dialog.
-                    Event<EventPayload> event = new Event<EventPayload>(new EventPayload(null, null, true));
+                    Event<RefreshEvent> event = new Event<RefreshEvent>(new RefreshEvent(null, null, true));
                     EventBus.getInstance().post(event);
                     selectMyCourseTab();
                     showSuccessDialog();
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity {
                     .setView(contentView, true)
                     .setWidthScale(1f)
                     .setCancelable(false)
-                    .prepare()
+                    .create()
                     .show();
         } else {
             successDialog.show();

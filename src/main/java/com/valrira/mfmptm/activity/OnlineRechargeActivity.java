@@ -21,9 +21,9 @@ import com.valrira.mfmptm.adapter.RvRechargeMoneyAdapter;
 import com.valrira.mfmptm.baseclass.BaseActivity;
 import com.valrira.mfmptm.view.TopBar;
 
-import util.StringUtils;
+import com.valrira.mfmptm.utils.StringUtils;
 
-import v4.RecyclerDividerDecoration;
+import com.valrira.mfmptm.utils.RecyclerDividerDecoration;
 
 /**
  * 在线充值

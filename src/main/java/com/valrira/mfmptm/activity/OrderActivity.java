@@ -13,7 +13,7 @@ import com.valrira.mfmptm.fragment.OrderFragment;
 
 import app.adapter.OrderPagerAdapter;
 
-import base.BaseFragment;
+import com.valrira.mfmptm.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

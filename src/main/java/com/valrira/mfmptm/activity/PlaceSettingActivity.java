@@ -74,7 +74,7 @@ public class PlaceSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         topbar.setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

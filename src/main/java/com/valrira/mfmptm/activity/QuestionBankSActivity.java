@@ -75,7 +75,7 @@ public class QuestionBankSActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         relativeLayoutQuestionbankBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ public class QuestionStoreActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         topbar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,11 +39,12 @@ import com.google.zxing.WriterException;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
-import util.QrCodeUtil;
-import util.DensityUtil;
+import com.valrira.mfmptm.utils.QrCodeUtil;
+import com.valrira.mfmptm.utils.ScreenshotUtil;
+import com.valrira.mfmptm.utils.DensityUtil;
 import util.ShareHelper;
 
-import storage.PreferenceHelper;
+import com.valrira.mfmptm.config.PreferenceHelper;
 
 import retrofit2.Call;
 
@@ -88,7 +89,7 @@ public abstract class ShareActivity extends BaseActivity {
         try {
             // Width and height are both 80dp converted to pixels, so the code is square at every
             // screen density.
-            qrCode= QrCodeUtil.createQrCode(inviteUrl,DensityUtil.dpToPixelSize(context, 80.0f),DensityUtil.dpToPixelSize(context, 80.0f));
+            qrCode= QrCodeUtil.createQrCode(inviteUrl,DensityUtil.dp2px(context, 80.0f),DensityUtil.dp2px(context, 80.0f));
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -96,8 +97,8 @@ public abstract class ShareActivity extends BaseActivity {
         // The card is measured and laid out at a fixed 290x350dp before it is shown. This lets the
         // capture in the share listeners work even if the card has not yet been laid out on
         // screen.
-        sharWithQRCodeViewHolder.rlShareContent.measure(View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context, 290), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context, 350), View.MeasureSpec.EXACTLY));
+        sharWithQRCodeViewHolder.rlShareContent.measure(View.MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(context, 290), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(context, 350), View.MeasureSpec.EXACTLY));
         sharWithQRCodeViewHolder.rlShareContent.layout(0, 0, sharWithQRCodeViewHolder.rlShareContent.getMeasuredWidth(),
                 sharWithQRCodeViewHolder.rlShareContent.getMeasuredHeight());
         // Enables a high-quality drawing cache on the card so it can be turned into a bitmap when
@@ -135,7 +136,7 @@ public abstract class ShareActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        hideLoadingDialog();
+        hideLoading();
         super.onPause();
     }
 
@@ -152,8 +153,8 @@ public abstract class ShareActivity extends BaseActivity {
         holder.layoutQq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog("正在加载...");
-                Bitmap b = screenshotUtil.captureView(shareContent);
+                showLoading("正在加载...");
+                Bitmap b = ScreenshotUtil.captureView(shareContent);
                 // QQ and QQ Zone both call shareToQq and differ only in the argument that is 1
                 // here and 0 for QQ Zone.
                 ShareHelper.shareToQq(ShareActivity.this, null, null, 0, b, null, 1,
@@ -166,8 +167,8 @@ public abstract class ShareActivity extends BaseActivity {
         holder.layoutQonze.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog("正在加载...");
-                Bitmap b = screenshotUtil.captureView(shareContent);
+                showLoading("正在加载...");
+                Bitmap b = ScreenshotUtil.captureView(shareContent);
                 ShareHelper.shareToQq(ShareActivity.this, null, null, 0, b, null, 0,
                         5);
                 MobclickAgent.onEvent(mContext, "QQ空间分享");
@@ -178,8 +179,8 @@ public abstract class ShareActivity extends BaseActivity {
         holder.layoutWeibo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog("正在加载...");
-                Bitmap b = screenshotUtil.captureView(shareContent);
+                showLoading("正在加载...");
+                Bitmap b = ScreenshotUtil.captureView(shareContent);
                 ShareHelper.shareToWeibo(ShareActivity.this, null, null, 0, b, null, 5);
                 MobclickAgent.onEvent(mContext, "微博分享");
                 dialog.dismiss();
@@ -189,8 +190,8 @@ public abstract class ShareActivity extends BaseActivity {
         holder.layoutWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog("正在加载...");
-                Bitmap b = screenshotUtil.captureView(shareContent);
+                showLoading("正在加载...");
+                Bitmap b = ScreenshotUtil.captureView(shareContent);
                 // WeChat and Moments both call shareToWechat and differ only in the argument that
                 // is 1 here and 0 for Moments.
                 ShareHelper.shareToWechat(ShareActivity.this, null, null, 0, b, null, 1,
@@ -203,8 +204,8 @@ public abstract class ShareActivity extends BaseActivity {
         holder.layoutMoment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog("正在加载...");
-                Bitmap b = screenshotUtil.captureView(shareContent);
+                showLoading("正在加载...");
+                Bitmap b = ScreenshotUtil.captureView(shareContent);
                 ShareHelper.shareToWechat(ShareActivity.this, null, null, 0, b, null, 0,
                         5);
                 MobclickAgent.onEvent(mContext, "朋友圈分享");
@@ -221,8 +222,8 @@ public abstract class ShareActivity extends BaseActivity {
         holder.layoutWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog("正在加载...");
-                Bitmap b = screenshotUtil.captureView(shareContent);
+                showLoading("正在加载...");
+                Bitmap b = ScreenshotUtil.captureView(shareContent);
                 ShareHelper.shareToWechat(ShareActivity.this, null, null, 0, b, null, 1,
                         5);
                 MobclickAgent.onEvent(mContext, "微信分享");
@@ -232,8 +233,8 @@ public abstract class ShareActivity extends BaseActivity {
         holder.layoutMoment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog("正在加载...");
-                Bitmap b = screenshotUtil.captureView(shareContent);
+                showLoading("正在加载...");
+                Bitmap b = ScreenshotUtil.captureView(shareContent);
                 ShareHelper.shareToWechat(ShareActivity.this, null, null, 0, b, null, 0,
                         5);
                 MobclickAgent.onEvent(mContext, "朋友圈分享");
@@ -308,12 +309,12 @@ public abstract class ShareActivity extends BaseActivity {
             nickName = "初一数学小升初用户";
             ava = "";
         }
-        screenshotUtil.loadImage(ava, holder.ivAva, Color.parseColor("#ffccd7e1"));
+        imageLoader.loadImage(ava, holder.ivAva, Color.parseColor("#ffccd7e1"));
         holder.userName.setText(nickName);
         // Same fixed 290x350dp pre-layout as the QR card, so the card can be captured without
         // being on screen.
-        holder.rlShareContent.measure(View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context, 290), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context, 350), View.MeasureSpec.EXACTLY));
+        holder.rlShareContent.measure(View.MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(context, 290), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(context, 350), View.MeasureSpec.EXACTLY));
         holder.rlShareContent.layout(0, 0, holder.rlShareContent.getMeasuredWidth(),
                 holder.rlShareContent.getMeasuredHeight());
         holder.rlShareContent.setDrawingCacheEnabled(true);
@@ -381,7 +382,7 @@ public abstract class ShareActivity extends BaseActivity {
             nickName = "初一数学小升初用户";
             ava = "";
         }
-        screenshotUtil.loadImage(ava, holder.ivAva, Color.parseColor("#ffccd7e1"));
+        imageLoader.loadImage(ava, holder.ivAva, Color.parseColor("#ffccd7e1"));
         holder.userName.setText(nickName);
         //分享图片选择
         int[] reSid = {R.drawable.share_sxyj, R.drawable.share_zjzl, R.drawable.share_zjkj,
@@ -389,8 +390,8 @@ public abstract class ShareActivity extends BaseActivity {
         // getEx() indexes the five tag images, so the valid values are 0 to 4.
         holder.ivTag.setImageResource(reSid[result.getEx()]);
 
-        holder.rlShareContent.measure(View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context, 290), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context, 350), View.MeasureSpec.EXACTLY));
+        holder.rlShareContent.measure(View.MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(context, 290), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(context, 350), View.MeasureSpec.EXACTLY));
         holder.rlShareContent.layout(0, 0, holder.rlShareContent.getMeasuredWidth(),
                 holder.rlShareContent.getMeasuredHeight());
         holder.rlShareContent.setDrawingCacheEnabled(true);
@@ -413,11 +414,11 @@ public abstract class ShareActivity extends BaseActivity {
      * the error path and the success path.
      */
     public void showAppShareDialog(final Context context) {
-        showLoadingDialog("正在加载...");
+        showLoading("正在加载...");
         apiService.getAppShareCode().enqueue(new HttpCallback<BaseResponse<AppShareBean>>() {
             @Override
             public void onError(int code, String msg) {
-                hideLoadingDialog();
+                hideLoading();
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
 
@@ -430,7 +431,7 @@ public abstract class ShareActivity extends BaseActivity {
                 // Runs only after the invite id is appended, because buildQrCodeDialog reads
                 // inviteUrl.
                 showQrCodeShare(ShareActivity.this,context);
-                hideLoadingDialog();
+                hideLoading();
             }
         });
     }

@@ -117,11 +117,11 @@ import danmu.DanmuFragment;
 
 import database.DownloadInfoDao;
 
-import dispatcher.PermissionHelper;
+import app.permission.PermissionHelper;
 
-import eventbus.Event;
-import eventbus.EventBus;
-import eventbus.EventSubscriber;
+import com.valrira.mfmptm.bus.Event;
+import com.valrira.mfmptm.bus.EventBus;
+import com.valrira.mfmptm.bus.EventSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,21 +132,21 @@ import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
-import preference.PreferenceHelper;
+import com.valrira.mfmptm.config.PreferenceHelper;
 
 import retrofit2.Call;
 
-import util.AppCache;
-import util.DateUtils;
-import util.DensityUtil;
+import com.valrira.mfmptm.utils.AppCache;
+import com.valrira.mfmptm.utils.DateUtils;
+import com.valrira.mfmptm.utils.DensityUtil;
 import util.FaceInputHelper;
-import util.NetworkUtils;
-import util.ScreenUtil;
-import util.ServiceUtil;
+import com.valrira.mfmptm.utils.NetworkUtils;
+import com.valrira.mfmptm.utils.ScreenUtil;
+import com.valrira.mfmptm.utils.ServiceUtil;
 import util.ShareHelper;
-import util.SpaceItemDecoration;
-import util.StringUtils;
-import util.TouchUtil;
+import com.valrira.mfmptm.utils.SpaceItemDecoration;
+import com.valrira.mfmptm.utils.StringUtils;
+import com.valrira.mfmptm.utils.TouchUtil;
 
 @RuntimePermissions
 public class VideoDetailActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener,
@@ -477,7 +477,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         EventBus.getInstance().register(this, Boolean.class);
         orientationListener = new OrientationEventListener(mContext) {
@@ -579,7 +579,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     @Override
-    public void setListener() {
+    public void bindListeners() {
         //邀请有礼
         ivToInvite.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1120,7 +1120,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     @Override
     public void onPause() {
         MobclickAgent.onPageEnd("视频详情页面");
-        hideLoadWindow();
+        hideLoading();
         super.onPause();
         if (videoview != null) {
             videoview.pause();
@@ -1168,7 +1168,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             @Override
             public void onError(int code, String message) {
                 refreshLayout.loadMoreComplete();
-                hideLoadWindow();
+                hideLoading();
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
 
@@ -1181,7 +1181,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 }
                 normalDiscussAdapter.notifyDataSetChanged();
                 refreshLayout.loadMoreComplete();
-                hideLoadWindow();
+                hideLoading();
             }
         });
     }
@@ -1464,8 +1464,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     @Override
-    public void onBusEvent(Event<Boolean> event) {
-        hideLoadWindow();
+    public void onEvent(Event<Boolean> event) {
+        hideLoading();
     }
 
     @SuppressLint("NewApi")
@@ -1833,7 +1833,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 refreshLayout.refreshComplete();
                 hotDiscussLine.setVisibility(View.GONE);
                 hotDiscussAdapter.notifyDataSetChanged();
-                hideLoadWindow();
+                hideLoading();
             }
 
             @Override
@@ -1847,7 +1847,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 hotDiscussAdapter.setIsBuy(hasBought);
                 hotDiscussAdapter.notifyDataSetChanged();
                 refreshLayout.refreshComplete();
-                hideLoadWindow();
+                hideLoading();
             }
         });
         //普通讨论
@@ -1859,7 +1859,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 pagerAdapter.setTabTitle(mContext, tlTab, 2, "提问(" + 0 + ")");
                 commentsNumView.setText(String.valueOf(0));
                 normalDiscussAdapter.notifyDataSetChanged();
-                hideLoadWindow();
+                hideLoading();
             }
 
             @Override
@@ -1886,7 +1886,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 normalDiscussAdapter.setIsBuy(hasBought);
                 normalDiscussAdapter.notifyDataSetChanged();
                 discussList.setSelection(0);
-                hideLoadWindow();
+                hideLoading();
             }
         });
     }
@@ -2039,7 +2039,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
      * 重新获取课程详情，playNext为true时切换到下一节
      */
     private void refreshVideoDetail(final boolean playNext) {
-        showLoadWindow("正在加载中...");
+        showLoading("正在加载中...");
         mAPIService.getVideoDeatailData(cid, vid).enqueue(new HttpCallback<BaseResponse<VideoDetailBean>>() {
             @Override
             public void onError(int code, String message) {
@@ -2055,7 +2055,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         Toast.makeText(mContext, "这已经是最后一节了，已返回第一节", Toast.LENGTH_SHORT).show();
                     }
                 }
-                hideLoadWindow();
+                hideLoading();
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
 
@@ -2094,7 +2094,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         Toast.makeText(mContext, "这已经是最后一节了，已返回第一节", Toast.LENGTH_SHORT).show();
                     }
                 }
-                hideLoadWindow();
+                hideLoading();
             }
         });
     }
@@ -2128,7 +2128,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void showRationaleForStorage(final PermissionRequest request) {
+    public void showStorageRationale(final PermissionRequest request) {
         new MyDailogBuilder(mContext)
                 .setTitle("温馨提示")
                 .setContent("开启文件存储权限，允许视频下载到本地")
@@ -2154,7 +2154,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
      * 提示用户存储权限已被拒绝，引导到设置页面开启
      */
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void onStorageDenied() {
+    public void onStorageNeverAskAgain() {
         new MyDailogBuilder(mContext)
                 .setTitle("温馨提示")
                 .setContent("文件存储权限被拒绝，请前往设置页面手动为学习助手开启权限。")
@@ -2220,9 +2220,9 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
 
     @TargetApi(Build.VERSION_CODES.M)
     private void requestDownload(int requestCode, boolean isAll) {
-        // The generated helper runs downloadVideo only after storage permission is granted. A
+        // PermissionHelper runs downloadVideo only after storage permission is granted. A
         // rationale or a denial routes to the annotated methods below.
-        PermissionHelper.downloadVideoWithPermissionCheck(this, requestCode, isAll);
+        PermissionHelper.requestStoragePermissionsFor(this, requestCode, isAll);
     }
 
     private void downloadAll() {
@@ -2279,11 +2279,11 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
      * 获取课程视频详情数据
      */
     private void getVideoDetailData() {
-        showLoadWindow("正在加载中...");
+        showLoading("正在加载中...");
         mAPIService.getVideoDeatailData(cid, vid).enqueue(new HttpCallback<BaseResponse<VideoDetailBean>>() {
             @Override
             public void onError(int code, String message) {
-                hideLoadWindow();
+                hideLoading();
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
 
@@ -2425,7 +2425,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         indexItems.add(indexItem);
                     }
                 }
-                indexAdapter.setData(indexItems);
+                indexAdapter.refreshData(indexItems);
                 if (hasBought) {
                     inputLayout.setVisibility(View.VISIBLE);
                     layoutBtn.setVisibility(View.GONE);
@@ -2480,7 +2480,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     currentVid = videos.get(0).getVid();
 
                 }
-                hideLoadWindow();
+                hideLoading();
             }
         });
 
@@ -2716,7 +2716,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             @Override
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
-                showLoadWindow("正在加载...");
+                showLoading("正在加载...");
                 ShareHelper.shareToWeChat(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 1, 5);
                 shareDialog.dismiss();
             }
@@ -2725,7 +2725,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             @Override
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
-                showLoadWindow("正在加载...");
+                showLoading("正在加载...");
                 ShareHelper.shareToWeChat(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 0, 5);
                 shareDialog.dismiss();
             }
@@ -2734,7 +2734,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             @Override
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
-                showLoadWindow("正在加载...");
+                showLoading("正在加载...");
                 ShareHelper.shareToQQ(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 1, 5);
                 shareDialog.dismiss();
             }
@@ -2743,7 +2743,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             @Override
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
-                showLoadWindow("正在加载...");
+                showLoading("正在加载...");
                 ShareHelper.shareToQQ(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 0, 5);
                 shareDialog.dismiss();
             }
@@ -2752,7 +2752,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             @Override
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
-                showLoadWindow("正在加载...");
+                showLoading("正在加载...");
                 ShareHelper.shareToSina(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 5);
                 shareDialog.dismiss();
             }

@@ -22,7 +22,7 @@ import com.valrira.mfmptm.callback.HttpCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemClickListener;
+import com.valrira.mfmptm.listener.OnItemClickListener;
 
 import retrofit2.Call;
 
@@ -67,7 +67,7 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 	}
 
 	@Override
-	public void reloadPage() {
+	public void initData() {
 		// Reloads the current page without clearing the list, so rows already shown can be added
 		// again.
 		loadVideoHistory();
@@ -85,7 +85,7 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 	}
 
 	@Override
-	public void bindItemClick() {
+	public void bindListeners() {
 		rvVideoHistory.addOnItemTouchListener(new OnItemClickListener(rvVideoHistory) {
 			@Override
 			public void onItemClick(RecyclerView.ViewHolder vh) {

@@ -20,7 +20,7 @@ import com.valrira.mfmptm.bean.HostDataBean;
 
 import java.util.List;
 
-import util.ImageLoader;
+import com.valrira.mfmptm.utils.ImageLoader;
 
 /**
  * List adapter for hot course rows. The list must be non-null, because the count, item and row
@@ -38,7 +38,7 @@ public class RecycleHotCourseAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list reference instead of copying it, then redraws every row.
      */
-    public void setHots(List<HostDataBean.HotsBean> hots) {
+    public void refreshData(List<HostDataBean.HotsBean> hots) {
         this.hots = hots;
         notifyDataSetChanged();
     }
@@ -73,7 +73,7 @@ public class RecycleHotCourseAdapter extends BaseAdapter {
 
         HostDataBean.HotsBean course = hots.get(position);
         holder.tvWathchedNum.setText(String.valueOf(course.getBuyers()));
-        ImageLoader.getInstance().load(course.getPic_url(),holder.ivCoursePic, 138, 93);
+        ImageLoader.getInstance().loadImage(course.getPic_url(),holder.ivCoursePic, 138, 93);
         holder.tvCourseName.setText(course.getTitle());
         holder.tvExerciseNum.setText(course.getQ_num());
         // Each price is the yuan sign followed by the raw field, e.g. "¥99".

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import base.BaseListAdapter;
+import com.valrira.mfmptm.base.BaseListAdapter;
 
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.bean.HostDataBean;
 
-import util.DensityUtil;
-import util.ImageLoader;
+import com.valrira.mfmptm.utils.DensityUtil;
+import com.valrira.mfmptm.utils.ImageLoader;
 
 import java.util.List;
 
@@ -38,13 +38,13 @@ public class RecycleTasteCourseAdapter extends BaseListAdapter<HostDataBean.Free
             // The cast holds only when the container is the row's root view, since only then does
             // the RecyclerView supply its params.
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.container.getLayoutParams();
-            params.setMargins(DensityUtil.dpToPx(context, 10), 0, 0, 0);
+            params.setMargins(DensityUtil.dp2px(context, 10), 0, 0, 0);
         } else {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.container.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
         }
         HostDataBean.FreesBean course = items.get(position);
-        ImageLoader.getInstance().load(course.getImg(),holder.ivCoursePic, 135, 91);
+        ImageLoader.getInstance().loadImage(course.getImg(),holder.ivCoursePic, 135, 91);
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

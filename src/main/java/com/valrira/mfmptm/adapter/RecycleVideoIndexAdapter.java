@@ -11,11 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import base.BaseListAdapter;
+import com.valrira.mfmptm.base.BaseListAdapter;
 
 import com.valrira.mfmptm.R;
 
-import util.DensityUtil;
+import com.valrira.mfmptm.utils.DensityUtil;
 
 import java.util.List;
 
@@ -42,9 +42,9 @@ public class RecycleVideoIndexAdapter extends BaseListAdapter<RecycleVideoIndexA
         // Only the first tab gets a 13.5dp left margin. The rest are reset to 0 because holders
         // are reused.
         if(position == 0) {
-            params.leftMargin = DensityUtil.dpToPx(context, 13.5f);
+            params.leftMargin = DensityUtil.dp2px(context, 13.5f);
         } else {
-            params.leftMargin = DensityUtil.dpToPx(context, 0.0f);
+            params.leftMargin = DensityUtil.dp2px(context, 0.0f);
         }
 
         // A tab whose item is flagged selected becomes selected while binding, and this also

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.bean.CashBackListBean;
 
-import base.BaseListAdapter;
+import com.valrira.mfmptm.base.BaseListAdapter;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.BaseRecyclerAdapter;
+import com.valrira.mfmptm.base.BaseListAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,13 +36,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import utils.DateUtils;
+import com.valrira.mfmptm.utils.DateUtils;
 
 /**
  * Shows download rows of four kinds, chosen by each item's flag: 0 is the downloading header, 1 a
  * downloading item, 2 the finished header, and 3 (or any other value) a finished item.
  */
-public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo, RecyclerView.ViewHolder> {
+public class RvDownloadListAdapter extends BaseListAdapter<VideoDownloadInfo, RecyclerView.ViewHolder> {
 
     /**
      * This is static, so every adapter instance shares one helper, and each new adapter reassigns
@@ -60,7 +60,7 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
     public int getItemViewType(int position) {
         // The item's flag is used directly as the view type. Values outside 0..2 fall through to
         // the finished-item layout in onCreateViewHolder.
-        return data.get(position).getFlag();
+        return items.get(position).getFlag();
     }
 
 
@@ -76,8 +76,8 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
             // Only the first payload is read, and it must be an Integer or the cast throws.
             int flag = (int) payloads.get(0);
             if (flag == 4) {
-                ((DownloadingHolder) holder).tvRate.setText(data.get(position).getPercent() + "%");
-                ((DownloadingHolder) holder).progressDownload.setProgress(data.get(position).getPercent());
+                ((DownloadingHolder) holder).tvRate.setText(items.get(position).getPercent() + "%");
+                ((DownloadingHolder) holder).progressDownload.setProgress(items.get(position).getPercent());
             }
         }
     }
@@ -98,14 +98,14 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int flag = getItemViewType(position);
-        VideoDownloadInfo videoDownloadInfo = data.get(position);
+        VideoDownloadInfo videoDownloadInfo = items.get(position);
         if (flag == 1) {
             final PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(videoDownloadInfo.getVid(), videoDownloadInfo.getBitrate());
             ((DownloadingHolder) holder).tvTitle.setText(videoDownloadInfo.getTitle());
             // The duration is stored as a string and may be fractional. The cast truncates it, so
             // "125.8" becomes 125. A null or non-numeric value throws here.
             int duration = (int) Float.parseFloat(videoDownloadInfo.getDuration());
-            ((DownloadingHolder) holder).tvTime.setText("时长：" + DateUtils.formatDuration(duration));
+            ((DownloadingHolder) holder).tvTime.setText("时长：" + DateUtils.formatTime(duration));
             ((DownloadingHolder) holder).tvSize.setText("大小：" + Formatter.formatFileSize(context, videoDownloadInfo.getFilesize()));
             ((DownloadingHolder) holder).tvRate.setText(videoDownloadInfo.getPercent() + "%");
             ((DownloadingHolder) holder).tvQNum.setText(videoDownloadInfo.getQ_num() + "题");
@@ -129,7 +129,7 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
             ((DownloadFinishHolder) holder).tvTitle.setText(videoDownloadInfo.getTitle());
             // This parses and truncates the duration the same way as the downloading row.
             int duration = (int) Float.parseFloat(videoDownloadInfo.getDuration());
-            ((DownloadFinishHolder) holder).tvTime.setText("时长：" + DateUtils.formatDuration(duration));
+            ((DownloadFinishHolder) holder).tvTime.setText("时长：" + DateUtils.formatTime(duration));
             ((DownloadFinishHolder) holder).tvSize.setText("大小：" + Formatter.formatFileSize(context, videoDownloadInfo.getFilesize()));
             ((DownloadFinishHolder) holder).tvQNum.setText(videoDownloadInfo.getQ_num() + "题");
             ((DownloadFinishHolder) holder).iconDelete.setOnClickListener(new DeleteFinishedClickListener(videoDownloadInfo));
@@ -267,8 +267,8 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
                 downloadDb.insert(info);
                 // Removing and re-adding the item puts it at the end of the list, where the
                 // finished section sits. Positions change, so a full refresh follows.
-                data.remove(info);
-                data.add(info);
+                items.remove(info);
+                items.add(info);
                 //更新视图
                 notifyDataSetChanged();
             }
@@ -340,7 +340,7 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
             PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate());
             downloader.deleteVideo();
             downloadDb.deleteDownloading(info);
-            data.remove(info);
+            items.remove(info);
             notifyDataSetChanged();
         }
     }
@@ -359,7 +359,7 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
             PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate());
             downloader.deleteVideo();
             downloadDb.deleteFinished(info);
-            data.remove(info);
+            items.remove(info);
             notifyDataSetChanged();
 
         }

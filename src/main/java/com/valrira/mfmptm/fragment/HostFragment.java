@@ -49,28 +49,28 @@ import com.valrira.mfmptm.utils.dialog.DialogHelper;
 import com.valrira.mfmptm.utils.dialog.MyDailogBuilder;
 import com.valrira.mfmptm.view.MyListView;
 
-import base.BaseFragment;
+import com.valrira.mfmptm.base.BaseFragment;
 
-import constants.AppConstants;
+import com.valrira.mfmptm.config.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemClickListener;
+import com.valrira.mfmptm.listener.OnItemClickListener;
 
-import lazyload.LazyInitListener;
+import com.valrira.mfmptm.listener.LazyInitListener;
 
-import utils.AppInstallChecker;
-import utils.DateUtils;
-import utils.DensityUtil;
-import utils.NetworkUtils;
-import utils.SpaceItemDecoration;
+import com.valrira.mfmptm.utils.AppInstallChecker;
+import com.valrira.mfmptm.utils.DateUtils;
+import com.valrira.mfmptm.utils.DensityUtil;
+import com.valrira.mfmptm.utils.NetworkUtils;
+import com.valrira.mfmptm.utils.SpaceItemDecoration;
 
-import preference.PreferenceHelper;
+import com.valrira.mfmptm.config.PreferenceHelper;
 
 import retrofit2.Call;
 
-import statusbar.StatusBarUtils;
+import com.valrira.mfmptm.utils.statusbarutil.StatusBarUtils;
 
 /**
  * Home page fragment. It loads the ad banner, the taste and hot course lists, the user's
@@ -142,7 +142,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
 
     //obtain views from layout
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         crlRefresh.setOnRefreshListener(this);
         tasteCourseAdapter = new RecycleTasteCourseAdapter(context, freeCourses);
         rvTasteCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -154,7 +154,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
 
     //set the datas to views and init lisiners
     @Override
-    public void initListener() {
+    public void bindListeners() {
         ivShowFreeCourseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -184,7 +184,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
                     if (!PreferenceHelper.getString(context, "wx_id").equals("0")) {
                         wxId = PreferenceHelper.getString(context, "wx_id");
                     } else {
-                        wxId = AppConstants.DEFAULT_WECHAT_ID;
+                        wxId = AppConstants.WECHAT_ID;
                     }
                     tvWeChatId.setText("微信号 " + wxId + " 已复制");
                     LinearLayout qqLayout = (LinearLayout) dialogRoot.findViewById(R.id.ll_jump_qq);
@@ -237,7 +237,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
                     });
                     // setCancelable(false) means back and outside taps do not close it; only the
                     // close icon and the two jump actions dismiss it.
-                    serviceDialog = new MyDailogBuilder(context).setView(dialogRoot, true).setWidth(0.86f).setCancelable(false).create().show();
+                    serviceDialog = new MyDailogBuilder(context).setView(dialogRoot, true).setWidthScale(0.86f).setCancelable(false).create().show();
                 } else {
                     serviceDialog.show();
                 }
@@ -297,7 +297,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
                             // being used.
                             Toast.makeText(context, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
                         } else {
-                            new MyDailogBuilder(context).setTitle("提示").setMessage
+                            new MyDailogBuilder(context).setTitle("提示").setContent
                                     ("当前无wifi，是否允许用流量播放").setNegativeButton().setPositiveButton("前往设置", new MyDailogBuilder.PositiveClickListener() {
                                 @Override
                                 public void onClick(AlertDialog dialog) {
@@ -454,7 +454,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
 
             // Width 1.f makes the dialog full width. It is not cancelable, so only the cancel icon
             // or an owned-course tap closes it.
-            zeroPriceDialog = new MyDailogBuilder(context).setView(dialogRoot, true).setWidth(1.f).setCancelable(false).create().show();
+            zeroPriceDialog = new MyDailogBuilder(context).setView(dialogRoot, true).setWidthScale(1.f).setCancelable(false).create().show();
         } else {
             zeroPriceDialog.show();
         }
@@ -513,7 +513,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
                 PersonalBean personalBean = response.getData();
                 // The whole user object is cached under "USER_DATA" before the task and unread
                 // checks use it.
-                PreferenceHelper.put(context, "USER_DATA", personalBean);
+                PreferenceHelper.saveObject(context, "USER_DATA", personalBean);
                 PersonalBean.TaskBean taskBean = personalBean.getTask();
                 if (taskBean != null) {
                     // Count and credits arrive as strings and are parsed. Non-numeric text throws
@@ -522,9 +522,9 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
                     if (taskCount > 1) { // 展示完成任务数量
                         // The stored day is compared so the task-success dialog shows at most once
                         // a day, and only when more than one task is done.
-                        if (DateUtils.getToday() != PreferenceHelper.getInt(context, "SHOW_TASKSUC_DIALOG_LASTDAY")) { // 当天是否已经展示过
+                        if (DateUtils.getCurrentDay() != PreferenceHelper.getInt(context, "SHOW_TASKSUC_DIALOG_LASTDAY")) { // 当天是否已经展示过
                             new DialogHelper(context).showTaskSuccessDialog(Integer.parseInt(taskBean.getCount()), (Integer.parseInt(taskBean.getCredits())));
-                            PreferenceHelper.put(context, "SHOW_TASKSUC_DIALOG_LASTDAY", DateUtils.getToday());
+                            PreferenceHelper.putInt(context, "SHOW_TASKSUC_DIALOG_LASTDAY", DateUtils.getCurrentDay());
                         }
 
                     }
@@ -560,20 +560,20 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
                         // opened on tap. The URL is also saved as "PACKAGE_URL".
                         if (ads != null && !ads.isEmpty()) {
                             packageUrl = ads.get(0).getLinkurl();
-                            PreferenceHelper.put(context, "PACKAGE_URL", packageUrl);
+                            PreferenceHelper.putString(context, "PACKAGE_URL", packageUrl);
                             imageLoader.loadImage(ads.get(0).getImg(), rivPackageWeb);
                         }
 
                         //体验课程
                         freeCourses = hostDataBean.getFrees();
                         if (freeCourses != null) {
-                            tasteCourseAdapter.updateData(freeCourses);
+                            tasteCourseAdapter.refreshData(freeCourses);
                         }
 
                         //最热课程
                         hotCourses = hostDataBean.getHots();
                         if (hotCourses != null) {
-                            hotCourseAdapter.updateData(hotCourses);
+                            hotCourseAdapter.refreshData(hotCourses);
                         }
 
                         hideLoading();
@@ -648,7 +648,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
                                 // is recomputed. For example, 5 courses with the bought count
                                 // going from 2 to 3 shows 2 left.
                                 zeroPriceCourses.get(position).setHave_buy(1);
-                                zeroPriceCourseAdapter.updateData(zeroPriceCourses);
+                                zeroPriceCourseAdapter.refreshData(zeroPriceCourses);
                                 boughtCount++;
                                 freeCourseNumText.setText("您有" + (zeroPriceCourses.size() - boughtCount) + "个免费课程可领取");
                                 // The "my course" link becomes visible after the first claim, in

@@ -12,7 +12,7 @@ import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.adapter.RvHotCourseAdapter;
 import com.valrira.mfmptm.bean.SubjectData;
 
-import h4.BaseFragment;
+import com.valrira.mfmptm.base.BaseFragment;
 
 import java.util.List;
 
@@ -27,12 +27,12 @@ public class HotCourseListItemFragment extends BaseFragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_hot_course_list_layout, container, false);
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initViews(View view) {
          // hotCourses must be set before the view is created, because the adapter captures the
          // list at this point; a later setHotCourses call does not reach this adapter.
          adapter = new RvHotCourseAdapter(context, hotCourses);
@@ -42,12 +42,12 @@ public class HotCourseListItemFragment extends BaseFragment {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
 
     }
 
     @Override
-    public void onLazyInit() {
+    public void initData() {
 
     }
 

@@ -36,19 +36,19 @@ import com.valrira.mfmptm.callback.HttpCallback;
 import com.valrira.mfmptm.utils.dialog.MyDailogBuilder;
 import com.umeng.analytics.MobclickAgent;
 
-import h4.BaseFragment;
+import com.valrira.mfmptm.base.BaseFragment;
 
-import i4.AppConstants;
+import com.valrira.mfmptm.config.AppConstants;
 
-import m4.LazyInitListener;
+import com.valrira.mfmptm.listener.LazyInitListener;
 
-import o4.AppInstallChecker;
+import com.valrira.mfmptm.utils.AppInstallChecker;
 
-import p4.PreferenceHelper;
+import com.valrira.mfmptm.config.PreferenceHelper;
 
 import retrofit2.Call;
 
-import u4.StatusBarUtils;
+import com.valrira.mfmptm.utils.statusbarutil.StatusBarUtils;
 
 /**
  * The "mine" tab. It shows the cached user first, then refreshes from the server each time the tab
@@ -92,7 +92,7 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
     public AlertDialog customServiceDialog;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         // The status bar colour is set here and again in onHiddenChanged, because switching tabs
         // hides the fragment instead of recreating it.
         StatusBarUtils.setStatusBarColor(getActivity(), -1);
@@ -101,7 +101,7 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
 
 
     @Override
-    public void onViewCreated(View view) {
+    public void initViews(View view) {
         // Reads the profile cached by loadPersonalData, so the header shows data before the
         // network replies; on a first launch the read can be null.
         PersonalBean userInfo = (PersonalBean) PreferenceHelper.readObject(context, "USER_DATA");
@@ -124,7 +124,7 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
 
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         rlPromotionCashback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,7 +215,7 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
                     if (!PreferenceHelper.getString(context, "wx_id").equals("0")) {
                         wx_id = PreferenceHelper.getString(context, "wx_id");
                     } else {
-                        wx_id = AppConstants.WX_ID;
+                        wx_id = AppConstants.WECHAT_ID;
                     }
                     tvWx_id.setText("微信号 " + wx_id + " 已复制");
                     LinearLayout llJumpQq = (LinearLayout) dialogView.findViewById(R.id.ll_jump_qq);
@@ -250,8 +250,8 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
                         public void onClick(View v) {
                             // Either QQ or TIM can handle the mqqwpa chat link, so the presence of
                             // either one is enough.
-                            if (AppInstallChecker.isInstalled(context, "com.tencent.mobileqq")
-                                    || AppInstallChecker.isInstalled(context, "com.tencent.tim")) {
+                            if (AppInstallChecker.isAppInstalled(context, "com.tencent.mobileqq")
+                                    || AppInstallChecker.isAppInstalled(context, "com.tencent.tim")) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789"));
                                 context.startActivity(intent);
                             } else {
@@ -265,9 +265,9 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
                     // only way to dismiss the dialog.
                     customServiceDialog = new MyDailogBuilder(context)
                             .setView(dialogView, true)
-                            .setWidthRatio(0.85f)
+                            .setWidthScale(0.85f)
                             .setCancelable(false)
-                            .build()
+                            .create()
                             .show();
                 } else {
                     customServiceDialog.show();
@@ -296,7 +296,7 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
     }
 
     /**
-     * Saves the server profile before updating the views, so the next onViewCreated shows fresh
+     * Saves the server profile before updating the views, so the next initViews shows fresh
      * data.
      */
     private void loadPersonalData() {
@@ -332,12 +332,12 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
     }
 
     @Override
-    public void onLazyInit() {
+    public void initData() {
 
     }
 
     @Override
-    public void onUserVisible(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         // Reloads on every visible change to true, not only the first one, so the profile is
         // refreshed each time the tab is shown.
         if (visible) loadPersonalData();

@@ -20,7 +20,7 @@ import com.valrira.mfmptm.bean.UseCouponPackageBean;
 import com.valrira.mfmptm.callback.HttpCallback;
 import com.valrira.mfmptm.net.TokenStore;
 
-import base.BaseFragment;
+import com.valrira.mfmptm.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class MyCouponFragment extends BaseFragment {
                         coupons.add(tmpbean);
                     }
                     //刷新数据列表
-                    myCouponAdapter.setData(coupons);
+                    myCouponAdapter.refreshData(coupons);
                 }else{
                     Toast.makeText(context, "暂无优惠券！",Toast.LENGTH_SHORT).show();
                 }
@@ -194,7 +194,7 @@ public class MyCouponFragment extends BaseFragment {
                     if (data!=null){
                         coupons=new ArrayList();
                         coupons.add(data);
-                        myCouponAdapter.setData(coupons);
+                        myCouponAdapter.refreshData(coupons);
                     }else{
                         Toast.makeText(context, "暂无优惠券！",Toast.LENGTH_SHORT).show();
                     }

@@ -23,22 +23,22 @@ import com.valrira.mfmptm.baseclass.BaseResponse;
 import com.valrira.mfmptm.bean.MyChapterBean;
 import com.valrira.mfmptm.callback.HttpCallback;
 
-import base.BaseFragment;
+import com.valrira.mfmptm.base.BaseFragment;
 
-import bus.Event;
-import bus.EventDispatcher;
-import bus.EventSubscriber;
+import com.valrira.mfmptm.bus.Event;
+import com.valrira.mfmptm.bus.EventBus;
+import com.valrira.mfmptm.bus.EventSubscriber;
 
-import event.RefreshEvent;
+import com.valrira.mfmptm.bus.RefreshEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.LazyInitListener;
+import com.valrira.mfmptm.listener.LazyInitListener;
 
 import retrofit2.Call;
 
-import util.StatusBarUtils;
+import com.valrira.mfmptm.utils.statusbarutil.StatusBarUtils;
 
 /**
  * Lists the user's courses. It reloads on RefreshEvent, on pull-to-refresh, on result code 5018,
@@ -79,7 +79,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
     @Override
     public void initViews(View view) {
         //注册数据变化事件订阅者
-        EventDispatcher.getInstance().register(this, RefreshEvent.class);
+        EventBus.getInstance().register(this, RefreshEvent.class);
         crlRefresh.setOnRefreshListener(this);
         //初始化 “我的课程” 适配器
         courseAdapter = new RvMyCourseAdapter(context, courses);
@@ -134,7 +134,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
                     layoutBlank.setVisibility(View.VISIBLE);
                 } else {
                     layoutBlank.setVisibility(View.GONE);
-                    courseAdapter.setData(courses);
+                    courseAdapter.refreshData(courses);
                 }
             }
         });
@@ -161,7 +161,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
     public void onDetach() {
         super.onDetach();
         //注销数据变化监听器
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     //下拉刷新
@@ -185,7 +185,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
                     layoutBlank.setVisibility(View.VISIBLE);
                 } else {
                     layoutBlank.setVisibility(View.GONE);
-                    courseAdapter.setData(courses);
+                    courseAdapter.refreshData(courses);
                 }
                 crlRefresh.refreshComplete();
             }

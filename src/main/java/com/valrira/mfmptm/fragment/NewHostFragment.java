@@ -62,34 +62,34 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.adapter.CoursePagerAdapter;
 
-import h4.BaseFragment;
+import com.valrira.mfmptm.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import m4.LazyInitListener;
+import com.valrira.mfmptm.listener.LazyInitListener;
 
 import n2.BannerHolderCreator;
 import n2.BannerViewHolder;
 
 import o2.OnBannerItemClickListener;
 
-import o4.AppInstallChecker;
-import o4.DateUtils;
-import o4.DensityUtil;
-import o4.NetworkUtils;
-import o4.SpaceItemDecoration;
-import o4.ScreenUtil;
+import com.valrira.mfmptm.utils.AppInstallChecker;
+import com.valrira.mfmptm.utils.DateUtils;
+import com.valrira.mfmptm.utils.DensityUtil;
+import com.valrira.mfmptm.utils.NetworkUtils;
+import com.valrira.mfmptm.utils.SpaceItemDecoration;
+import com.valrira.mfmptm.utils.ScreenUtil;
 
-import p4.PreferenceHelper;
+import com.valrira.mfmptm.config.PreferenceHelper;
 
-import u4.StatusBarUtils;
+import com.valrira.mfmptm.utils.statusbarutil.StatusBarUtils;
 
-import i4.AppConstants;
+import com.valrira.mfmptm.config.AppConstants;
 
-import l4.OnItemClickListener;
+import com.valrira.mfmptm.listener.OnItemClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -259,7 +259,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                 } else {
                     new MyDailogBuilder(context).setTitle("提示")
                             .setContent("当前无wifi，是否允许用流量播放")
-                            .addNegativeButton()
+                            .setNegativeButton()
                             .setPositiveButton("前往设置", new MyDailogBuilder.PositiveClickListener() {
                                 @Override
                                 public void onClick(final AlertDialog dialog) {
@@ -268,7 +268,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                                     dialog.dismiss();
                                 }
                             })
-                            .build().show();
+                            .create().show();
                 }
             }
         });
@@ -290,7 +290,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                     if (!PreferenceHelper.getString(context, "wx_id").equals("0")) {
                         weChatId = PreferenceHelper.getString(context, "wx_id");
                     } else {
-                        weChatId = AppConstants.defaultWxId;
+                        weChatId = AppConstants.WECHAT_ID;
                     }
                     tv_wechatid.setText("微信号 " + weChatId + " 已复制");
                     LinearLayout ll_jump_qq = (LinearLayout) view.findViewById(R.id.ll_jump_qq);
@@ -353,7 +353,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                     serviceDialog = new MyDailogBuilder(context).setView(view, true)
                             .setWidthScale(0.86f)
                             .setCancelable(false)
-                            .build().show();
+                            .create().show();
                 } else {
                     serviceDialog.show();
                 }
@@ -710,7 +710,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
         // before scrolling.
         float totalWidth = ScreenUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 32f);
         // The value is turned from px to dp and back to px, which rounds it to whole dp.
-        tabCourse.setRequestedTabMinWidth(DensityUtil.dip2px(context,
+        tabCourse.setRequestedTabMinWidth(DensityUtil.dp2px(context,
                 DensityUtil.px2dp(context, totalWidth / 4f)));    // 标签最小宽度为可用宽度的四分之一
         tabCourse.setGravityForText(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         tabCourse.setMyCustomViewId(R.layout.layout_my_tab_item);
@@ -809,7 +809,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
             zeroPriceDialog = new MyDailogBuilder(context).setView(view, true)
                     .setWidthScale(1f)
                     .setCancelable(false)
-                    .build().show();
+                    .create().show();
         } else {
             zeroPriceDialog.show();
         }
@@ -828,7 +828,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
         ImageView adBg = (ImageView) window.findViewById(R.id.iv_ad_bg);
         // The ad image is 50dp narrower than the screen and its height is three quarters of that
         // width, for example 1080 - 150 = 930px wide gives 697px high.
-        int width = lp.width - DensityUtil.dip2px(context, 50f);
+        int width = lp.width - DensityUtil.dp2px(context, 50f);
         ViewGroup.LayoutParams layoutParams = adBg.getLayoutParams();
         layoutParams.height = (int) ((double) width * 0.75);
         imageLoader.loadImageByWidth(ad.getImg(), adBg, width);

@@ -29,13 +29,13 @@ import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
-import h4.BaseFragment;
+import com.valrira.mfmptm.base.BaseFragment;
 
 import java.lang.ref.WeakReference;
 
-import o4.InputValidator;
+import com.valrira.mfmptm.utils.InputValidator;
 
-import p4.PreferenceHelper;
+import com.valrira.mfmptm.config.PreferenceHelper;
 
 import retrofit2.Call;
 
@@ -129,7 +129,7 @@ public class NoAccountBindFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         // Must run before any send request; the success callback posts to countdownHandler and
         // would throw on null.
         handlerRef = new WeakReference<NoAccountBindFragment>(this);
@@ -139,7 +139,7 @@ public class NoAccountBindFragment extends BaseFragment {
     }
 
     @Override
-    public void setListener() {
+    public void bindListeners() {
         iconCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,7 +192,7 @@ public class NoAccountBindFragment extends BaseFragment {
                         // Disabled until the register call or the following profile load finishes;
                         // each error path re-enables it.
                         tvRegisterBind.setClickable(false);
-                        showLoadingDialog("注册绑定中…");
+                        showLoading("注册绑定中…");
                         register();
 
                     }
@@ -265,7 +265,7 @@ public class NoAccountBindFragment extends BaseFragment {
                     public void onError(int code, String message) {
                         tvRegisterBind.setText("注册并绑定");
                         tvRegisterBind.setClickable(true);
-                        hideLoadingDialog();
+                        hideLoading();
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
 
@@ -291,7 +291,7 @@ public class NoAccountBindFragment extends BaseFragment {
                     public void onError(int code, String message) {
                         tvRegisterBind.setText("注册并绑定");
                         tvRegisterBind.setClickable(true);
-                        hideLoadingDialog();
+                        hideLoading();
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
 
@@ -300,7 +300,7 @@ public class NoAccountBindFragment extends BaseFragment {
                         PersonalBean personalBean =response.getData();
                         // The uid is saved locally and also registered as a push alias before
                         // moving to the main screen.
-                        PreferenceHelper.put(getContext(), "USER_ID", personalBean.getUid());
+                        PreferenceHelper.putString(getContext(), "USER_ID", personalBean.getUid());
                         PushAgent.getInstance(getContext()).addAlias(personalBean.getUid(), "cjkt_id", new UTrack.ICallBack() {
                             @Override
                             public void onMessage(boolean isSuccess, String message) {
@@ -312,7 +312,7 @@ public class NoAccountBindFragment extends BaseFragment {
                         //跳转至MainActivity
                         tvRegisterBind.setText("注册并绑定");
                         tvRegisterBind.setClickable(true);
-                        hideLoadingDialog();
+                        hideLoading();
                         Intent intent=new Intent(getActivity(), MainActivity.class);
                         startActivity(intent);
                     }

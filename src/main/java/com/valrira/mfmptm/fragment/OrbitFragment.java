@@ -14,14 +14,14 @@ import com.valrira.mfmptm.view.TabLayout.TabLayout;
 
 import app.adapter.OrbitPagerAdapter;
 
-import h4.BaseFragment;
+import com.valrira.mfmptm.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m4.LazyInitListener;
+import com.valrira.mfmptm.listener.LazyInitListener;
 
-import u4.StatusBarUtils;
+import com.valrira.mfmptm.utils.statusbarutil.StatusBarUtils;
 
 /**
 *@Description: 轨迹
@@ -49,17 +49,17 @@ public class OrbitFragment extends BaseFragment implements LazyInitListener{
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // The status bar color is set on each view creation and again whenever the fragment is
         // shown, since other tabs may change it.
-        StatusBarUtils.setColor(getActivity(), ContextCompat.getColor(context,R.color.theme_color));
+        StatusBarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(context,R.color.theme_color));
         return inflater.inflate(R.layout.fragment_orbit,container,false);
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
 
     }
 
     @Override
-    public void setListener() {
+    public void bindListeners() {
 
     }
 
@@ -82,7 +82,7 @@ public class OrbitFragment extends BaseFragment implements LazyInitListener{
         // When shown again, the pages reload only if the last visibility callback reported
         // visible.
         if (!hidden){
-            StatusBarUtils.setColor(getActivity(),ContextCompat.getColor(context,R.color.theme_color));
+            StatusBarUtils.setStatusBarColor(getActivity(),ContextCompat.getColor(context,R.color.theme_color));
             if (isVisibled){
                 // A null or detached check avoids reloading pages that were never created or have
                 // been removed.
