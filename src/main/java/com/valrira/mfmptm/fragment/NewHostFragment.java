@@ -71,10 +71,10 @@ import java.util.List;
 
 import m4.LazyInitListener;
 
-import n2.BannerHolderCreator;
-import n2.BannerViewHolder;
+import com.bigkoo.convenientbanner.holder.BannerHolderCreator;
+import com.bigkoo.convenientbanner.holder.BannerViewHolder;
 
-import o2.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnBannerItemClickListener;
 
 import o4.AppInstallChecker;
 import o4.DateUtils;
