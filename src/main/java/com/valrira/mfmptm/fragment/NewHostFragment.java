@@ -71,10 +71,10 @@ import java.util.List;
 
 import com.valrira.mfmptm.listener.LazyInitListener;
 
-import n2.BannerHolderCreator;
-import n2.BannerViewHolder;
+import com.bigkoo.convenientbanner.holder.BannerHolderCreator;
+import com.bigkoo.convenientbanner.holder.BannerViewHolder;
 
-import o2.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnBannerItemClickListener;
 
 import com.valrira.mfmptm.utils.AppInstallChecker;
 import com.valrira.mfmptm.utils.DateUtils;
