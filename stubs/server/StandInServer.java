@@ -98,6 +98,11 @@ public class StandInServer {
         StandInServer server = new StandInServer();
         server.seed(new File("stubs/server/data"));
         SignInRoutes.register(server);
+        HomeRoutes.register(server);
+        MineRoutes.register(server);
+        VideoRoutes.register(server);
+        MoneyRoutes.register(server);
+        QuestionRoutes.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server::handle);
         server.http.start();
