@@ -106,8 +106,8 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
     public static class CountdownHandler extends Handler {
         /**
          * The weak reference is dereferenced once in the constructor and kept as a strong field,
-         * so this handler holds the activity strongly while delayed messages are queued. Pending
-         * messages are not removed anywhere in this class.
+         * so this handler holds the activity strongly while delayed messages are queued; the
+         * activity's onDestroy removes the pending messages.
          */
         public final LoginActivity activity;
 
@@ -555,5 +555,12 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
     public void onPause() {
         MobclickAgent.onPageEnd("LoginScreen");
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // 页面关闭后倒计时不再更新已销毁的控件
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
