@@ -120,9 +120,13 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OnOrder
         } else if (resultCode == 5015) {
             // A 5015 result only refreshes tabs for request codes 5006 and 5005; any other request
             // code does nothing.
+            // A paid order leaves 待付款 (tab 1) for 已付款 (tab 2), so both tabs and 全部 are
+            // refreshed.
             if(requestCode
                     == 5006){
-                if (fragments.get(3) != null)
+                if (fragments.get(1) != null)
+                    ((OrderFragment) fragments.get(1)).refresh();
+                if (fragments.get(2) != null)
                     ((OrderFragment) fragments.get(2)).refresh();
                 if (fragments.get(0) != null)
                     ((OrderFragment) fragments.get(0)).refresh();
@@ -130,6 +134,8 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OnOrder
             else if (requestCode == 5005) {
 
                 if (fragments.get(1) != null)
+                    ((OrderFragment) fragments.get(1)).refresh();
+                if (fragments.get(2) != null)
                     ((OrderFragment) fragments.get(2)).refresh();
                 if (fragments.get(0) != null)
                     ((OrderFragment) fragments.get(0)).refresh();

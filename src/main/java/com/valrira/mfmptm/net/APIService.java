@@ -18,6 +18,7 @@ import com.valrira.mfmptm.bean.LoginResponseBean;
 import com.valrira.mfmptm.bean.MyChapterBean;
 import com.valrira.mfmptm.bean.MyCouponBean;
 import com.valrira.mfmptm.bean.MyQuestionSubjectData;
+import com.valrira.mfmptm.bean.OrderInfoBean;
 import com.valrira.mfmptm.bean.PersonalBean;
 import com.valrira.mfmptm.bean.ProviceBean;
 import com.valrira.mfmptm.bean.RegisterBean;
@@ -212,6 +213,19 @@ public interface APIService {
     @POST("postPayOrderQuickly")
     Call<BaseResponse> postPayOrderQuickly(@Field("orderId") String orderId, @Field("payType") int payType,
                                            @Field("couponSn") String couponSn);
+
+    /** 我的订单：type 为 0 取全部，否则取该状态（1 待付款、2 已付款、3 已退款、4 已取消）的订单 */
+    @GET("getOrderList")
+    Call<BaseResponse<List<OrderInfoBean>>> getOrderList(@Query("type") int type);
+
+    /** 订单详情：课程与价格 */
+    @GET("getOrderDetail")
+    Call<BaseResponse<OrderInfoBean>> getOrderDetail(@Query("id") String id);
+
+    /** 在线充值 money 元（1 元 1 超级币），由计费服务收款 */
+    @FormUrlEncoded
+    @POST("postRecharge")
+    Call<BaseResponse> postRecharge(@Field("money") int money);
 
     /** 某订单可用的优惠券 */
     @GET("getUsableCouponData")
