@@ -156,13 +156,8 @@ public class AddAccountActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Enables the button once both fields are non-empty; it is never disabled again if
-                // a field is cleared later.
-                if (!tvBindSure.isEnabled()) {
-                    if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(etTrueName.getText().toString())) {
-                        tvBindSure.setEnabled(true);
-                    }
-                }
+                // The button is enabled only while both fields are non-empty.
+                tvBindSure.setEnabled(!TextUtils.isEmpty(s) && !TextUtils.isEmpty(etTrueName.getText().toString()));
             }
         });
 
@@ -179,12 +174,8 @@ public class AddAccountActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!tvBindSure.isEnabled()) {
-                    // Mirror of the account check: both fields must be non-empty.
-                    if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(etAccount.getText().toString())) {
-                        tvBindSure.setEnabled(true);
-                    }
-                }
+                // Mirror of the account check: both fields must be non-empty.
+                tvBindSure.setEnabled(!TextUtils.isEmpty(s) && !TextUtils.isEmpty(etAccount.getText().toString()));
             }
         });
 

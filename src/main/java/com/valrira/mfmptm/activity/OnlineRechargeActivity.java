@@ -80,6 +80,8 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
         rvRechargeMoney.addItemDecoration(new RecyclerDividerDecoration(mContext));
         // -1 starts the grid with no preset selected.
         rechargeMoneyAdapter.setSelectedPosition(-1);
+        // The amount is static: clear what an earlier visit chose, so a new visit starts with none.
+        setRechargeMoney(0);
     }
 
     @Override
@@ -88,6 +90,12 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
 
     @Override
     public void bindListeners() {
+        topbar.setLeftOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
 
         /**
          * 立即支付按钮点击事件
