@@ -28,7 +28,32 @@ public class MyCouponBean {
 
     public static class ReductionEntity {
 
+        private String ticket_id;
+        private String title;
+        private String money;
+        private String full;
+        private String end_time;
         private int usable;
+
+        public String getTicket_id() {
+            return ticket_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getFull() {
+            return full;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
 
         public int getUsable() {
             return usable;
@@ -37,7 +62,22 @@ public class MyCouponBean {
 
     public static class ConvertEntity {
 
+        private String ticket_id;
+        private String title;
+        private String end_time;
         private int usable;
+
+        public String getTicket_id() {
+            return ticket_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
 
         public int getUsable() {
             return usable;
