@@ -1,8 +1,290 @@
 // Stand-in for the back end's part that serves wallet, recharge, cash-back, orders, coupons and the cart.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Orders (status 1 unpaid, 2 paid, 3 refunded, 4 cancelled), cash-back records and the bound
+ * cash-back account, coupons with the courses or packages they apply to, and recharge. Paying asks
+ * {@link Billing}; an order of price 0 is paid at once, and a paid order's courses join the user's
+ * {@code owned}.
+ */
 final class MoneyRoutes {
 
+    static final int UNPAID = 1;
+    static final int PAID = 2;
+    static final int CASH_BACK_PAGE_SIZE = 10;
+
     static void register(final StandInServer server) {
+        server.route("getCashBackListInfo", call -> {
+            String userId = call.user().get("user_id").getAsString();
+            List<JsonObject> mine = ofUser(server.list("cash_back"), userId);
+            mine.sort(Comparator.comparing((JsonObject o) -> o.get("create_time").getAsString()).reversed());
+            JsonArray all = new JsonArray();
+            for (JsonObject record : mine) {
+                JsonObject row = record.deepCopy();
+                row.remove("user_id");
+                all.add(row);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", StandInServer.page(all, call.getInt("page", 1), CASH_BACK_PAGE_SIZE));
+            return answer;
+        });
+        server.route("bindCashBackAccount", call -> {
+            String userId = call.user().get("user_id").getAsString();
+            String account = call.opt("account", "").trim();
+            String trueName = call.opt("trueName", "").trim();
+            if (account.isEmpty() || trueName.isEmpty()) {
+                throw new StandInServer.Refusal(3001, "请填写账号和真实姓名");
+            }
+            JsonObject bound = StandInServer.findById(server.list("cash_back_accounts"), "user_id", userId);
+            if (bound == null) {
+                bound = new JsonObject();
+                bound.addProperty("user_id", userId);
+                server.list("cash_back_accounts").add(bound);
+            }
+            bound.addProperty("account", account);
+            bound.addProperty("true_name", trueName);
+            return null;
+        });
+
+        server.route("postSubmitOrder", call -> {
+            JsonObject user = call.user();
+            String userId = user.get("user_id").getAsString();
+            String cid = call.get("cid");
+            JsonObject course = StandInServer.findById(server.list("courses"), "cid", cid);
+            if (course == null) {
+                throw new StandInServer.Refusal(3002, "课程不存在");
+            }
+            if (owned(user).contains(new JsonPrimitive(cid))) {
+                throw new StandInServer.Refusal(3003, "您已拥有该课程");
+            }
+            JsonObject order = null;
+            for (JsonObject existing : ofUser(server.list("orders"), userId)) {
+                if (existing.get("status").getAsInt() == UNPAID
+                        && existing.getAsJsonArray("cids").contains(new JsonPrimitive(cid))) {
+                    order = existing;
+                }
+            }
+            if (order == null) {
+                int id = 5000;
+                for (JsonElement element : server.list("orders")) {
+                    id = Math.max(id, element.getAsJsonObject().get("id").getAsInt());
+                }
+                order = new JsonObject();
+                order.addProperty("id", id + 1);
+                order.addProperty("user_id", userId);
+                JsonArray cids = new JsonArray();
+                cids.add(cid);
+                order.add("cids", cids);
+                order.addProperty("price", course.get("price").getAsString());
+                order.addProperty("status", UNPAID);
+                order.addProperty("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                server.list("orders").add(order);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", order.get("id").getAsInt());
+            return answer;
+        });
+        server.route("postPayOrderQuickly", call -> {
+            JsonObject user = call.user();
+            JsonObject order = order(server, user, call.get("orderId"));
+            if (order.get("status").getAsInt() != UNPAID) {
+                throw new StandInServer.Refusal(3004, "该订单不是待付款订单");
+            }
+            String price = order.get("price").getAsString();
+            if (new BigDecimal(price).signum() != 0 && !server.billing.pay(order.get("id").getAsString(), price)) {
+                throw new StandInServer.Refusal(3005, "支付未完成，订单仍待付款");
+            }
+            order.addProperty("status", PAID);
+            JsonArray owned = owned(user);
+            for (JsonElement cid : order.getAsJsonArray("cids")) {
+                if (!owned.contains(cid)) {
+                    owned.add(cid);
+                }
+            }
+            return null;
+        });
+        server.route("getOrderList", call -> {
+            String userId = call.user().get("user_id").getAsString();
+            int type = call.getInt("type", 0);
+            List<JsonObject> mine = ofUser(server.list("orders"), userId);
+            mine.sort(Comparator.comparingInt((JsonObject o) -> o.get("id").getAsInt()).reversed());
+            JsonArray answer = new JsonArray();
+            for (JsonObject order : mine) {
+                if (type == 0 || order.get("status").getAsInt() == type) {
+                    answer.add(orderInfo(server, order));
+                }
+            }
+            return answer;
+        });
+        server.route("getOrderDetail", call -> orderInfo(server, order(server, call.user(), call.get("id"))));
+
+        server.route("postRecharge", call -> {
+            JsonObject user = call.user();
+            int money = call.getInt("money", 0);
+            if (money <= 0) {
+                throw new StandInServer.Refusal(3006, "请选择或输入金额");
+            }
+            if (!server.billing.pay(null, String.valueOf(money))) {
+                throw new StandInServer.Refusal(3005, "支付未完成，未充值");
+            }
+            user.addProperty("coins", (user.has("coins") ? user.get("coins").getAsInt() : 0) + money);
+            return null;
+        });
+
+        server.route("getUsableCouponData", call -> {
+            String userId = call.user().get("user_id").getAsString();
+            String orderId = call.opt("orderId", null);
+            JsonObject order = orderId == null ? null : order(server, call.user(), orderId);
+            JsonArray reduction = new JsonArray();
+            JsonArray convert = new JsonArray();
+            for (JsonObject coupon : ofUser(server.list("coupons"), userId)) {
+                boolean usable = !LocalDate.parse(coupon.get("end_time").getAsString()).isBefore(LocalDate.now());
+                JsonObject row = new JsonObject();
+                row.add("ticket_id", coupon.get("ticket_id"));
+                row.add("title", coupon.get("title"));
+                row.add("end_time", coupon.get("end_time"));
+                if ("reduction".equals(coupon.get("kind").getAsString())) {
+                    if (order != null) {
+                        usable = usable && order.get("status").getAsInt() == UNPAID
+                                && new BigDecimal(order.get("price").getAsString()).compareTo(new BigDecimal(coupon.get("full").getAsString())) >= 0
+                                && sharesCourse(order.getAsJsonArray("cids"), coupon.getAsJsonArray("cids"));
+                    }
+                    row.add("money", coupon.get("money"));
+                    row.add("full", coupon.get("full"));
+                    row.addProperty("usable", usable ? 1 : 0);
+                    reduction.add(row);
+                } else {
+                    if (order != null) {
+                        boolean inPackage = false;
+                        for (JsonObject pack : packages(server, coupon)) {
+                            inPackage |= sharesCourse(order.getAsJsonArray("cids"), pack.getAsJsonArray("cids"));
+                        }
+                        usable = usable && order.get("status").getAsInt() == UNPAID && inPackage;
+                    }
+                    row.addProperty("usable", usable ? 1 : 0);
+                    convert.add(row);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("reduction", reduction);
+            answer.add("convert", convert);
+            return answer;
+        });
+        server.route("getUseCouponCouese", call -> {
+            String userId = call.user().get("user_id").getAsString();
+            JsonObject coupon = StandInServer.findById(server.list("coupons"), "ticket_id", call.get("ticketId"));
+            if (coupon == null || !userId.equals(coupon.get("user_id").getAsString()) || !coupon.has("cids")) {
+                throw new StandInServer.Refusal(3007, "优惠券不存在");
+            }
+            JsonArray answer = new JsonArray();
+            for (JsonElement cid : coupon.getAsJsonArray("cids")) {
+                JsonObject course = StandInServer.findById(server.list("courses"), "cid", cid.getAsString());
+                if (course != null) {
+                    JsonObject row = new JsonObject();
+                    row.add("title", course.get("title"));
+                    row.add("author", course.get("author"));
+                    row.add("price", course.get("price"));
+                    answer.add(row);
+                }
+            }
+            return answer;
+        });
+        server.route("getUseCouponPackage", call -> {
+            JsonObject coupon = StandInServer.findById(server.list("coupons"), "ticket_id", call.get("ticketId"));
+            if (coupon == null || !coupon.has("packages")) {
+                throw new StandInServer.Refusal(3007, "优惠券不存在");
+            }
+            JsonArray answer = new JsonArray();
+            for (JsonObject pack : packages(server, coupon)) {
+                JsonObject row = new JsonObject();
+                row.add("title", pack.get("title"));
+                row.add("price", pack.get("price"));
+                row.addProperty("course_num", pack.getAsJsonArray("cids").size());
+                answer.add(row);
+            }
+            return answer;
+        });
+    }
+
+    private static List<JsonObject> ofUser(JsonArray all, String userId) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement element : all) {
+            JsonObject object = element.getAsJsonObject();
+            if (userId.equals(object.get("user_id").getAsString())) {
+                mine.add(object);
+            }
+        }
+        return mine;
+    }
+
+    /** The user's course ids, created empty for a user who has none yet. */
+    private static JsonArray owned(JsonObject user) {
+        if (!user.has("owned")) {
+            user.add("owned", new JsonArray());
+        }
+        return user.getAsJsonArray("owned");
+    }
+
+    /** One of the user's orders, or the refusal the app shows. */
+    private static JsonObject order(StandInServer server, JsonObject user, String id) {
+        JsonObject order = StandInServer.findById(server.list("orders"), "id", id);
+        if (order == null || !order.get("user_id").getAsString().equals(user.get("user_id").getAsString())) {
+            throw new StandInServer.Refusal(3008, "订单不存在");
+        }
+        return order;
+    }
+
+    /** An order as OrderInfoBean reads it: id, status, price, create_time, courses (title, price). */
+    private static JsonObject orderInfo(StandInServer server, JsonObject order) {
+        JsonObject info = new JsonObject();
+        info.add("id", order.get("id"));
+        info.add("status", order.get("status"));
+        info.add("price", order.get("price"));
+        info.add("create_time", order.get("create_time"));
+        JsonArray courses = new JsonArray();
+        for (JsonElement cid : order.getAsJsonArray("cids")) {
+            JsonObject course = StandInServer.findById(server.list("courses"), "cid", cid.getAsString());
+            if (course != null) {
+                JsonObject row = new JsonObject();
+                row.add("title", course.get("title"));
+                row.add("price", course.get("price"));
+                courses.add(row);
+            }
+        }
+        info.add("courses", courses);
+        return info;
+    }
+
+    private static List<JsonObject> packages(StandInServer server, JsonObject coupon) {
+        List<JsonObject> packs = new ArrayList<>();
+        for (JsonElement id : coupon.getAsJsonArray("packages")) {
+            JsonObject pack = StandInServer.findById(server.list("coupon_packages"), "id", id.getAsString());
+            if (pack != null) {
+                packs.add(pack);
+            }
+        }
+        return packs;
+    }
+
+    private static boolean sharesCourse(JsonArray cids, JsonArray others) {
+        for (JsonElement cid : cids) {
+            if (others.contains(cid)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
