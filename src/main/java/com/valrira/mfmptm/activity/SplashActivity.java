@@ -50,6 +50,11 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                // 登录失效时 HttpCallback 已打开提示页，由它回到登录
+                if (code == CODE_LOGIN_EXPIRED || code == CODE_OTHER_LOGIN) {
+                    finish();
+                    return;
+                }
                 toMain(code, 0, 0);
             }
         });
