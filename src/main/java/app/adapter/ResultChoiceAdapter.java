@@ -54,7 +54,7 @@ public class ResultChoiceAdapter extends RecyclerView.Adapter {
     public void setSelectedPosition(int position) {
         if (position != selectedPosition) {
             selectedPosition = position;
-            d();
+            notifyDataSetChanged();
         }
     }
 
@@ -67,7 +67,7 @@ public class ResultChoiceAdapter extends RecyclerView.Adapter {
         // The list is changed first so the row count already matches when the adapter is told
         // about it.
         items.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -114,7 +114,7 @@ public class ResultChoiceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list is treated as empty.
         return items == null ? 0 : items.size();
     }
@@ -161,7 +161,7 @@ public class ResultChoiceAdapter extends RecyclerView.Adapter {
     public void insertItem(int position, Map<String, String> n) {
 
         items.add(position, n);
-        d(position);
+        notifyItemInserted(position);
     }
 
     /**
@@ -173,7 +173,7 @@ public class ResultChoiceAdapter extends RecyclerView.Adapter {
         // rows gives start 5 and size 8.
         int lastIndex = items.size();
         items.addAll(data);
-        c(lastIndex, items.size());
+        notifyItemRangeInserted(lastIndex, items.size() - lastIndex);
     }
 
     /**
@@ -184,11 +184,11 @@ public class ResultChoiceAdapter extends RecyclerView.Adapter {
 	    // Clears the held list in place; passing that same list back would empty it.
 	    this.items.clear();
         this.items.addAll(items);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
 
         // Each map needs an "_id" holding a whole number, otherwise this throws.
         return Long.parseLong(items.get(position).get("_id").toString());
@@ -203,7 +203,7 @@ public class ResultChoiceAdapter extends RecyclerView.Adapter {
         // unchanged.
         items.remove(position);
         items.add(position, n);
-        c(position);
+        notifyItemChanged(position);
     }
 
 }

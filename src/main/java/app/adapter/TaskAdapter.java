@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,6 +16,7 @@ import com.valrira.mfmptm.baseclass.BaseResponse;
 import com.valrira.mfmptm.bean.SingleTaskMessage;
 import com.valrira.mfmptm.callback.HttpCallback;
 import com.valrira.mfmptm.net.RetrofitClient;
+import com.valrira.mfmptm.net.TokenStore;
 import com.valrira.mfmptm.view.IconTextView;
 import com.easefun.polyvsdk.sub.auxilliary.LogUtil;
 
@@ -58,8 +58,6 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
 	private Typeface typeface;
 
-	private String cookies = null;
-
 	/**
 	 * 构造函数
 	 */
@@ -73,7 +71,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 	public void setSelectedPosition(int position) {
 		if (position != selectedPosition) {
 			selectedPosition = position;
-			d();
+			notifyDataSetChanged();
 		}
 	}
 
@@ -84,7 +82,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 	public void removeItem(int position) {
 
 		items.remove(position);
-		e(position);
+		notifyItemRemoved(position);
 	}
 
 	/**
@@ -160,16 +158,15 @@ public class TaskAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int arg1) {
 
 		View v = LayoutInflater.from(p.getContext()).inflate(R.layout.item_recyclerview_task, null);
-		v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		// Rows span the list width so the claim button sits at the right edge.
+		v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return new TaskHolder(v);
 	}
 
 	public void claimReward(int getId, final int position) {
 
-		// Login values are read fresh on each claim, so a changed token is picked up.
-		SharedPreferences preferences = context.getSharedPreferences("Login", 0);
-		cookies = preferences.getString("Cookies", null);
-		token = preferences.getString("token", null);
+		// The token is read fresh on each claim, so a changed token is picked up.
+		token = TokenStore.getTokenStore().getToken();
 
 		RetrofitClient.getAPIService().getTaskMessage(getId, token).enqueue(new HttpCallback<BaseResponse<SingleTaskMessage>>() {
 
@@ -187,7 +184,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 				if (lastTaskId != position) {
 					lastTaskId = position;
 					completedPositions.add(lastTaskId + "");
-					d();
+					notifyDataSetChanged();
 				}
 				String mCredits = response.getData().getCredits();
 				String mCoins = response.getData().getCoins();
@@ -275,7 +272,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// A null list counts as zero rows.
 		return items == null ? 0 : items.size();
 	}
@@ -288,7 +285,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 	public void insertItem(int position, Map<String, String> n) {
 
 		items.add(position, n);
-		d(position);
+		notifyItemInserted(position);
 	}
 
 	/**
@@ -299,7 +296,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 		// Old size marks where appended rows start.
 		int lastIndex = items.size();
 		items.addAll(data);
-		c(lastIndex, items.size());
+		notifyItemRangeInserted(lastIndex, items.size() - lastIndex);
 	}
 
 	/**
@@ -309,11 +306,11 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
 		this.items.clear();
 		this.items.addAll(items);
-		d();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public long a(int position) {
+	public long getItemId(int position) {
 
 		// Throws unless "_id" parses as a long.
 		return Long.parseLong(items.get(position).get("_id").toString());
@@ -327,7 +324,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 		// Remove then add keeps the row count and neighbours' positions.
 		items.remove(position);
 		items.add(position, n);
-		c(position);
+		notifyItemChanged(position);
 	}
 
 }

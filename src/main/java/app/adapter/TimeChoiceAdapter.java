@@ -54,7 +54,7 @@ public class TimeChoiceAdapter extends RecyclerView.Adapter {
     public void setSelectedPosition(int position) {
         if (position != selectedPosition) {
             selectedPosition = position;
-            d();
+            notifyDataSetChanged();
         }
     }
 
@@ -66,7 +66,7 @@ public class TimeChoiceAdapter extends RecyclerView.Adapter {
 
         // The data is removed before the adapter is told, so counts agree.
         items.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -112,7 +112,7 @@ public class TimeChoiceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return items == null ? 0 : items.size();
     }
@@ -158,7 +158,7 @@ public class TimeChoiceAdapter extends RecyclerView.Adapter {
     public void insertItem(int position, Map<String, String> n) {
 
         items.add(position, n);
-        d(position);
+        notifyItemInserted(position);
     }
 
     /**
@@ -169,7 +169,7 @@ public class TimeChoiceAdapter extends RecyclerView.Adapter {
         // Old size marks the first new row; adding 2 to 4 rows gives start 4 and size 6.
         int lastIndex = items.size();
         items.addAll(data);
-        c(lastIndex, items.size());
+        notifyItemRangeInserted(lastIndex, items.size() - lastIndex);
     }
 
     /**
@@ -180,11 +180,11 @@ public class TimeChoiceAdapter extends RecyclerView.Adapter {
         // Clears the held list in place; passing the same list object would leave it empty.
         this.items.clear();
         this.items.addAll(items);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
 
         // Throws unless "_id" holds a whole number.
         return Long.parseLong(items.get(position).get("_id").toString());
@@ -198,7 +198,7 @@ public class TimeChoiceAdapter extends RecyclerView.Adapter {
         // Replaces in place so the other rows keep their positions.
         items.remove(position);
         items.add(position, n);
-        c(position);
+        notifyItemChanged(position);
     }
 
 }
