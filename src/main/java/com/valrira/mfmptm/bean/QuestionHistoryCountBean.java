@@ -5,8 +5,13 @@ package com.valrira.mfmptm.bean;
  */
 public class QuestionHistoryCountBean {
 
+    private String id;
     private String title;
     private int count;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

@@ -20,6 +20,8 @@ import com.valrira.mfmptm.bean.MyCouponBean;
 import com.valrira.mfmptm.bean.MyQuestionSubjectData;
 import com.valrira.mfmptm.bean.PersonalBean;
 import com.valrira.mfmptm.bean.ProviceBean;
+import com.valrira.mfmptm.bean.QuestionHistoryCountBean;
+import com.valrira.mfmptm.bean.QuestionRecordBean;
 import com.valrira.mfmptm.bean.RegisterBean;
 import com.valrira.mfmptm.bean.ShopCarAddData;
 import com.valrira.mfmptm.bean.SingleTaskMessage;
@@ -242,6 +244,10 @@ public interface APIService {
     @POST("bindCashBackAccount")
     Call<BaseResponse> bindCashBackAccount(@Field("account") String account, @Field("trueName") String trueName);
 
+    /** 任务列表：每项有 _id、type、title、credits、coins、complete（"1" 为已完成）、get_ids（可领取时为领取 id，否则 "0"） */
+    @GET("getTaskList")
+    Call<BaseResponse<List<Map<String, String>>>> getTaskList();
+
     /** 领取任务奖励 */
     @GET("getTaskMessage")
     Call<BaseResponse<SingleTaskMessage>> getTaskMessage(@Query("getId") int getId, @Query("token") String token);
@@ -249,4 +255,13 @@ public interface APIService {
     /** 题库科目列表 */
     @GET("getQuestionSubejects")
     Call<BaseResponse<List<MyQuestionSubjectData>>> getQuestionSubejects();
+
+    /** 做题记录的范围列表（范围 id、名称、记录数）；subject 为 -1 或 0 时取全部科目 */
+    @GET("getQuestionHistoryCount")
+    Call<BaseResponse<List<QuestionHistoryCountBean>>> getQuestionHistoryCount(@Query("subject") int subject);
+
+    /** 某范围内的做题记录，新的在前；result：0 全部、1 做对的、2 做错的；time：0 全部、1 最近一周、2 最近一个月 */
+    @GET("getQuestionHistory")
+    Call<BaseResponse<List<QuestionRecordBean>>> getQuestionHistory(@Query("subject") int subject, @Query("range") String range,
+                                                                    @Query("result") int result, @Query("time") int time);
 }
