@@ -14,5 +14,31 @@ public class MyChapterBean {
     }
 
     public static class CourseBean {
+
+        private String cid;
+        private String title;
+        private String img;
+        private String author;
+        private String total_videos;
+
+        public String getCid() {
+            return cid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getAuthor() {
+            return author;
+        }
+
+        public String getTotal_videos() {
+            return total_videos;
+        }
     }
 }

@@ -132,6 +132,8 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
                 //检查课程是否空值
                 if (courses == null || courses.size() == 0) {
                     layoutBlank.setVisibility(View.VISIBLE);
+                    // 清掉上次的课程，免得空白页下还留着旧行
+                    courseAdapter.refreshData(courses);
                 } else {
                     layoutBlank.setVisibility(View.GONE);
                     courseAdapter.refreshData(courses);
@@ -183,6 +185,8 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
                 courses = data.getCourse();
                 if (courses == null || courses.size() == 0) {
                     layoutBlank.setVisibility(View.VISIBLE);
+                    // 清掉上次的课程，免得空白页下还留着旧行
+                    courseAdapter.refreshData(courses);
                 } else {
                     layoutBlank.setVisibility(View.GONE);
                     courseAdapter.refreshData(courses);
