@@ -116,6 +116,10 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
             }
             imageLoader.loadImage(userInfo.getAvatar(), ivAvatar, -1);
         }
+        // 推广返现看过一次后，未读标记不再显示
+        if (PreferenceHelper.getBoolean(context, "MINE_CASHBACK_READ")) {
+            rlPromotionCashbackRead.setVisibility(View.GONE);
+        }
         String account = PreferenceHelper.getString(context, "account");
         // The account shown here comes from preferences, while loadPersonalData later replaces it
         // with the phone from the server.
@@ -178,7 +182,7 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
                 MobclickAgent.onEvent(context, "personal_waitpay");
                 Intent intent = new Intent(context, OrderActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("type", "0");
+                bundle.putInt("type", 0);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -234,9 +238,13 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
                     llJumpWx.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // 没装微信时只提示，免得按组件名启动时找不到页面
+                            if (!AppInstallChecker.isWeChatInstalled(context)) {
+                                Toast.makeText(context, "请先安装微信应用", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Intent intent = new Intent();
-                            // Opens the WeChat launcher screen directly by component name; this
-                            // fails if WeChat is not installed, since nothing checks for it.
+                            // Opens the WeChat launcher screen directly by component name.
                             ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                             intent.setAction(Intent.ACTION_MAIN);
                             intent.addCategory(Intent.CATEGORY_LAUNCHER);
