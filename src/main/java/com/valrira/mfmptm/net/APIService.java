@@ -20,6 +20,7 @@ import com.valrira.mfmptm.bean.MyCouponBean;
 import com.valrira.mfmptm.bean.MyQuestionSubjectData;
 import com.valrira.mfmptm.bean.PersonalBean;
 import com.valrira.mfmptm.bean.ProviceBean;
+import com.valrira.mfmptm.bean.QuestionHistoryCountBean;
 import com.valrira.mfmptm.bean.RegisterBean;
 import com.valrira.mfmptm.bean.ShopCarAddData;
 import com.valrira.mfmptm.bean.SingleTaskMessage;
@@ -94,6 +95,16 @@ public interface APIService {
     @FormUrlEncoded
     @POST("postUpdateProfile")
     Call<BaseResponse> postUpdateProfile(@Field("value") String value, @Field("key") String key);
+
+    /** 上传头像：img 为 JPEG 图片的 Base64，返回换了头像后的个人信息 */
+    @FormUrlEncoded
+    @POST("postUploadAvatar")
+    Call<BaseResponse<PersonalBean>> postUploadAvatar(@Field("img") String img);
+
+    /** 意见反馈：文字和可选的一张图片（JPEG 的 Base64，没有图片时为空） */
+    @FormUrlEncoded
+    @POST("postFeedback")
+    Call<BaseResponse> postFeedback(@Field("content") String content, @Field("img") String img);
 
     /** 省份列表 */
     @GET("getProviceInfo")
@@ -245,6 +256,10 @@ public interface APIService {
     /** 领取任务奖励 */
     @GET("getTaskMessage")
     Call<BaseResponse<SingleTaskMessage>> getTaskMessage(@Query("getId") int getId, @Query("token") String token);
+
+    /** 做题记录的范围目录：每个范围做过的题数；subject 为 -1 时不分科目 */
+    @GET("getQuestionHistoryCount")
+    Call<BaseResponse<List<QuestionHistoryCountBean>>> getQuestionHistoryCount(@Query("subject") int subject);
 
     /** 题库科目列表 */
     @GET("getQuestionSubejects")
