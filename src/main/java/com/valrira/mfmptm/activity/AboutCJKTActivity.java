@@ -87,10 +87,10 @@ public class AboutCJKTActivity extends BaseActivity {
                         intent.putExtra("jump_url", "file:///android_asset/first-grade-mathematics-xr.html");
                         intent.putExtra("title", "隐私保护政策");
                     } else {
-                        // The online branch passes no "title" extra, unlike the offline one.
                         intent.setClass(mContext, WebDisActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("jump_url", "http://www.school-app.example/policy/first-grade-mathematics-xr.html");
+                        bundle.putString("title", "隐私保护政策");
                         intent.putExtras(bundle);
                     }
 
@@ -104,6 +104,7 @@ public class AboutCJKTActivity extends BaseActivity {
                         intent.setClass(mContext, WebDisActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("jump_url", "http://www.school-app.example/policy/first-grade-mathematics.html");
+                        bundle.putString("title", "隐私保护政策");
                         intent.putExtras(bundle);
                     }
                 }

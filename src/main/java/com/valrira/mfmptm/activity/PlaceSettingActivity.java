@@ -117,18 +117,19 @@ public class PlaceSettingActivity extends BaseActivity {
             items.clear();
             items.addAll(provinces);
             adapter.setSelected(-1);
-            // setCurrent is given the position here but the region id on tap, so the two values
-            // differ in meaning.
-            adapter.setCurrent(provinceIndex);
+            // setCurrent takes a region id, as on tap: the province chosen before stays marked.
+            adapter.setCurrent(provinces.get(provinceIndex).id);
             listview.setSelection(provinceIndex);
+            topbar.setTitle("选择省份");
         }else if(level == LEVEL_DISTRICT){
             level = LEVEL_CITY;
 
             items.clear();
             items.addAll(cities);
             adapter.setSelected(-1);
-            adapter.setCurrent(cityIndex);
+            adapter.setCurrent(cities.get(cityIndex).id);
             listview.setSelection(cityIndex);
+            topbar.setTitle("选择城市");
         }
     }
 

@@ -1,0 +1,38 @@
+package com.valrira.mfmptm.activity;
+
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.valrira.mfmptm.R;
+import com.valrira.mfmptm.baseclass.BaseActivity;
+import com.valrira.mfmptm.view.TopBar;
+
+/**
+ * 修改密码
+ */
+public class PassWordSetting extends BaseActivity {
+
+    @BindView(R.id.topbar)
+    public TopBar topbar;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_password_setting;
+    }
+
+    @Override
+    public void initViews() {
+        topbar.setTitle("修改密码");
+    }
+
+    @Override
+    public void bindListeners() {
+        topbar.setLeftOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}
