@@ -98,6 +98,16 @@ public interface APIService {
     @POST("postUpdateProfile")
     Call<BaseResponse> postUpdateProfile(@Field("value") String value, @Field("key") String key);
 
+    /** 上传头像：img 为 JPEG 图片的 Base64，返回换了头像后的个人信息 */
+    @FormUrlEncoded
+    @POST("postUploadAvatar")
+    Call<BaseResponse<PersonalBean>> postUploadAvatar(@Field("img") String img);
+
+    /** 意见反馈：文字和可选的一张图片（JPEG 的 Base64，没有图片时为空） */
+    @FormUrlEncoded
+    @POST("postFeedback")
+    Call<BaseResponse> postFeedback(@Field("content") String content, @Field("img") String img);
+
     /** 省份列表 */
     @GET("getProviceInfo")
     Call<BaseResponse<Map<String, ProviceBean>>> getProviceInfo();
