@@ -115,7 +115,7 @@ import app.adapter.VideoTitleAdapter;
 
 import danmu.DanmuFragment;
 
-import database.DownloadInfoDao;
+import db.DownloadDbHelper;
 
 import app.permission.PermissionHelper;
 
@@ -139,11 +139,11 @@ import retrofit2.Call;
 import com.valrira.mfmptm.utils.AppCache;
 import com.valrira.mfmptm.utils.DateUtils;
 import com.valrira.mfmptm.utils.DensityUtil;
-import util.FaceInputHelper;
+import com.valrira.mfmptm.utils.FaceInputHelper;
 import com.valrira.mfmptm.utils.NetworkUtils;
 import com.valrira.mfmptm.utils.ScreenUtil;
 import com.valrira.mfmptm.utils.ServiceUtil;
-import util.ShareHelper;
+import com.valrira.mfmptm.utils.ShareHelper;
 import com.valrira.mfmptm.utils.SpaceItemDecoration;
 import com.valrira.mfmptm.utils.StringUtils;
 import com.valrira.mfmptm.utils.TouchUtil;
@@ -263,7 +263,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public List<View> pages;
     public VideoPagerAdapter pagerAdapter;
     public int doneQuestionCount;
-    public DownloadInfoDao downloadManager;
+    public DownloadDbHelper downloadManager;
     public boolean isPlayStartSet = false;
     public boolean isVideoPrepared;
     // 当前是全屏还是竖屏
@@ -468,7 +468,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             }
         }
         downloadDir = PolyvSDKClient.getInstance().getDownloadDir().toString();
-        downloadManager = new DownloadInfoDao(this);
+        downloadManager = new DownloadDbHelper(this);
         // One third of the screen height: a 1920-pixel screen gives 640. Smaller gaps, such as a
         // navigation bar, are not treated as a keyboard.
         keyboardThreshold = ScreenUtil.getScreenHeight(mContext) / 3;
@@ -525,7 +525,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         //初始化索引部分数据
         indexItems = new ArrayList<>();
         indexAdapter = new RecycleVideoIndexAdapter(mContext, indexItems);
-        indexAdapter.setOnVideoIndexSelectListener(this);
+        indexAdapter.setListener(this);
         indexList = (RecyclerView) indexTitle.findViewById(R.id.rv_video_index);
         indexLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         indexList.setLayoutManager(indexLayoutManager);
@@ -1249,7 +1249,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     VideoDownloadInfo info = (VideoDownloadInfo) msg.obj;
                     //下载成功，写入下载百分比100
                     downloadManager.updatePercent(info.getVid(), info.getBitrate(), 100);
-                    downloadManager.deleteDownloading(info.getVid());
+                    downloadManager.deleteDownloading(info);
                     if (!downloadManager.isFinished(info.getVid())) {
                         downloadManager.addFinished(info);
                     }
@@ -1448,7 +1448,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public void onIndexSelected(RecycleVideoIndexAdapter.ViewHolder holder) {
         //将选中的索引滚动到中间
         indexList.smoothScrollBy(holder.itemView.getLeft() - ScreenUtil.getScreenWidth(mContext) / 2 + holder.itemView.getWidth() / 2, 0);
-        indexTitleView.setText(indexItems.get(holder.getAdapterPosition()).getIndex());
+        indexTitleView.setText(indexItems.get(holder.getAdapterPosition()).getTitle());
         videoNameView.setText(videos.get(holder.getAdapterPosition()).getTitle());
         commentPage = 1;
         // Selecting an index changes which video's comments are shown. It does not change the
@@ -2418,10 +2418,10 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         }
                     }
                     if (i < 10) {
-                        indexItem.setIndex("0" + i);
+                        indexItem.setTitle("0" + i);
                         indexItems.add(indexItem);
                     } else {
-                        indexItem.setIndex(String.valueOf(i));
+                        indexItem.setTitle(String.valueOf(i));
                         indexItems.add(indexItem);
                     }
                 }
@@ -2717,7 +2717,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
                 showLoading("正在加载...");
-                ShareHelper.shareToWeChat(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 1, 5);
+                ShareHelper.shareToWechat(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 1, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2726,7 +2726,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
                 showLoading("正在加载...");
-                ShareHelper.shareToWeChat(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 0, 5);
+                ShareHelper.shareToWechat(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 0, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2735,7 +2735,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
                 showLoading("正在加载...");
-                ShareHelper.shareToQQ(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 1, 5);
+                ShareHelper.shareToQq(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 1, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2744,7 +2744,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
                 showLoading("正在加载...");
-                ShareHelper.shareToQQ(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 0, 5);
+                ShareHelper.shareToQq(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 0, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2753,7 +2753,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
                 showLoading("正在加载...");
-                ShareHelper.shareToSina(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 5);
+                ShareHelper.shareToWeibo(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 5);
                 shareDialog.dismiss();
             }
         });

@@ -1,0 +1,16 @@
+package com.valrira.mfmptm.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * 小窗播放服务：视频详情页开播时若它在运行就把它停掉。首版里没有地方启动它
+ */
+public class SmallVideoService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
