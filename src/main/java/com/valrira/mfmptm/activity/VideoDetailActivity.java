@@ -258,6 +258,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public int keyboardThreshold;
     public boolean isKeyboardShown = false;
     public String currentVid = "-1";
+    // 讨论区正在看的那一集（选集时改变，播放的一集仍是 currentVid）
+    public String discussVid = "-1";
     public NetworkChangeReceiver networkReceiver;
     public boolean replay = false;
     public List<View> pages;
@@ -1154,7 +1156,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         // A pull-to-refresh restarts paging at page 1, which makes loadComments clear the list.
         commentPage = 1;
         //加载视频讨论区数据
-        loadComments(Integer.parseInt(currentVid));
+        loadComments(Integer.parseInt(discussVid));
     }
 
     /**
@@ -1164,7 +1166,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public void onLoadMore() {
         // The page number is advanced before the request and not rolled back on error.
         commentPage++;
-        apiService.getVideoCommentData(Integer.parseInt(currentVid), 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
+        apiService.getVideoCommentData(Integer.parseInt(discussVid), 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
             @Override
             public void onError(int code, String message) {
                 refreshLayout.loadMoreComplete();
@@ -1383,18 +1385,19 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         if (video.getQuestion_num() != null) {
             questionNum = Integer.parseInt(video.getQuestion_num());
         }
-        // exerciseState is 1 while questions remain, -1 when the video has no questions, and 0
+        // The state is 1 while questions remain, -1 when the video has no questions, and 0
         // when all questions are done. The same derivation is repeated in switchVideo and
-        // getVideoDetailData.
+        // getVideoDetailData. It is kept local: exerciseState belongs to the playing video.
+        int rowExerciseState;
         if (video.getComplete_question() < questionNum) {
-            exerciseState = 1;
+            rowExerciseState = 1;
         } else if (questionNum == 0) {
-            exerciseState = -1;
+            rowExerciseState = -1;
         } else {
-            exerciseState = 0;
+            rowExerciseState = 0;
         }
         if (hasBought) {
-            switch (exerciseState) {
+            switch (rowExerciseState) {
                 case -1:
                     Toast.makeText(mContext, "本课程暂未提供习题", Toast.LENGTH_SHORT).show();
                     break;
@@ -1452,9 +1455,9 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         videoNameView.setText(videos.get(holder.getAdapterPosition()).getTitle());
         commentPage = 1;
         // Selecting an index changes which video's comments are shown. It does not change the
-        // playing video.
-        currentVid = videos.get(holder.getAdapterPosition()).getVid();
-        loadComments(Integer.parseInt(currentVid));
+        // playing video, which stays in currentVid.
+        discussVid = videos.get(holder.getAdapterPosition()).getVid();
+        loadComments(Integer.parseInt(discussVid));
     }
 
     @Override
@@ -1734,7 +1737,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     private void submitComment(String question) {
-        apiService.submitVideoComment(Integer.parseInt(currentVid), question).enqueue(new HttpCallback<BaseResponse>() {
+        apiService.submitVideoComment(Integer.parseInt(discussVid), question).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onError(int code, String message) {
                 sendCommentView.setEnabled(true);
@@ -1748,7 +1751,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 }
                 discussInput.clearFocus();
                 commentPage = 1;
-                loadComments(Integer.parseInt(currentVid));
+                loadComments(Integer.parseInt(discussVid));
                 discussInput.setText("");
                 discussInput.clearFocus();
                 if (inputMethodManager != null) {
@@ -1900,6 +1903,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         // The record for the outgoing video is uploaded before currentVid and playStartTime are
         // replaced below. Reordering these steps would attribute the record to the new video.
         uploadPlayRecord(currentVid, playStartTime, videoview.getCurrentPosition() / 1000, (int) (System.currentTimeMillis() / 1000 - playStartTime));
+        // Nothing of the new video has played yet; onPrepared sets the start time again.
+        playStartTime = 0;
         VideoDetailBean.VideosBean videoItem = videos.get(position);
         plId = videoItem.getPl_id();
         videoTitle = videoItem.getTitle();
@@ -2103,7 +2108,9 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
      * 已购买时上报播放记录
      */
     private void uploadPlayRecord(String vid, long startTime, int position, int duration) {
-        if (hasBought) {
+        // A start time of 0 means the video has not played since it was chosen, so there is no
+        // position to report (it would overwrite the saved one with 0).
+        if (hasBought && startTime > 0) {
             apiService.postPlayEnd(vid, "" + position, "" + startTime, duration).enqueue(new HttpCallback<BaseResponse>() {
                 @Override
                 public void onError(int code, String message) {
