@@ -174,6 +174,16 @@ public interface APIService {
     @POST("submitVideoComment")
     Call<BaseResponse> submitVideoComment(@Field("vid") int vid, @Field("question") String question);
 
+    /** 一条视频讨论的回复，分页（应答与讨论列表同形） */
+    @GET("getCommentReplyData")
+    Call<BaseResponse<VideoCommentBeanNew>> getCommentReplyData(@Query("id") String id, @Query("page") int page,
+                                                                @Query("pageSize") int pageSize);
+
+    /** 回复一条视频讨论 */
+    @FormUrlEncoded
+    @POST("submitCommentReply")
+    Call<BaseResponse> submitCommentReply(@Field("id") String id, @Field("content") String content);
+
     /** 给课程打分 */
     @FormUrlEncoded
     @POST("commitCourseEvaluation")
