@@ -21,7 +21,7 @@ import com.valrira.mfmptm.utils.DensityUtil;
 import com.valrira.mfmptm.utils.SpaceItemDecoration;
 
 /**
- * Lists finished downloads, then downloads in progress, from the local download database. Each
+ * Lists downloads in progress, then finished downloads, from the local download database. Each
  * group has a title row before it.
  */
 public class DownloadListActivity extends BaseActivity {
@@ -60,15 +60,16 @@ public class DownloadListActivity extends BaseActivity {
             // Each group is preceded by a title item
             VideoDownloadInfo title0 = new VideoDownloadInfo();
             // Flags 0 and 2 mark the two title rows, set apart from the download entries that
-            // follow them.
+            // follow them: 0 heads the downloads in progress, 2 the finished ones (which come
+            // last, where a download that finishes is moved to).
             title0.setFlag(0);
             downloadList.add(title0);
-            downloadList.addAll(finishInfos);
+            downloadList.addAll(downloadingInfos);
 
             VideoDownloadInfo title1 = new VideoDownloadInfo();
             title1.setFlag(2);
             downloadList.add(title1);
-            downloadList.addAll(downloadingInfos);
+            downloadList.addAll(finishInfos);
             adapter.refreshData(downloadList);
         }
     }

@@ -264,7 +264,7 @@ public class RvDownloadListAdapter extends BaseListAdapter<VideoDownloadInfo, Re
                 //下载完成
                 info.setFlag(3);
                 downloadDb.deleteByVid(info.getVid());
-                downloadDb.insert(info);
+                downloadDb.addFinished(info);
                 // Removing and re-adding the item puts it at the end of the list, where the
                 // finished section sits. Positions change, so a full refresh follows.
                 items.remove(info);
