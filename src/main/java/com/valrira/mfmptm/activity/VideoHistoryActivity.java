@@ -121,10 +121,9 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 					public void onSuccess(Call<BaseResponse<List<VideoHistoryData>>> call, BaseResponse<List<VideoHistoryData>> response) {
 						List<VideoHistoryData> videos = response.getData();
 						if (videos != null && videos.size() > 0) {
-							videoList.addAll(videos);
 							flNoRecord.setVisibility(View.GONE);
-							// Page 1 replaces the adapter's rows. Later pages append and then
-							// notify the adapter.
+							// videoList is the adapter's own list, so the adapter alone adds the
+							// rows: page 1 replaces them, later pages are appended once.
 							if (page == 1) {
 								adapter.refreshData(videos);
 							} else {
