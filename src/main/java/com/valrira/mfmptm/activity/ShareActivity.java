@@ -42,7 +42,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.valrira.mfmptm.utils.QrCodeUtil;
 import com.valrira.mfmptm.utils.ScreenshotUtil;
 import com.valrira.mfmptm.utils.DensityUtil;
-import util.ShareHelper;
+import com.valrira.mfmptm.utils.ShareHelper;
 
 import com.valrira.mfmptm.config.PreferenceHelper;
 
