@@ -1169,6 +1169,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         apiService.getVideoCommentData(Integer.parseInt(discussVid), 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
             @Override
             public void onError(int code, String message) {
+                // The page that failed is asked for again by the next load-more.
+                commentPage--;
                 refreshLayout.loadMoreComplete();
                 hideLoading();
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
@@ -1844,9 +1846,10 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 VideoCommentBeanNew mData = response.getData();
                 List<VideoCommentBeanNew.DataBean> list = mData.getData();
                 if (list != null) {
-                    hotDiscussLine.setVisibility(View.VISIBLE);
                     hotComments.addAll(list);
                 }
+                // The hot heading shows only above hot comments of this episode.
+                hotDiscussLine.setVisibility(hotComments.isEmpty() ? View.GONE : View.VISIBLE);
                 hotDiscussAdapter.setIsBuy(hasBought);
                 hotDiscussAdapter.notifyDataSetChanged();
                 refreshLayout.refreshComplete();
@@ -1883,9 +1886,10 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     pagerAdapter.setTabTitle(mContext, tlTab, 2, "提问(" + commentNum + ")");
                 }
                 if (list != null) {
-                    noDiscussContainer.setVisibility(View.GONE);
                     normalComments.addAll(list);
                 }
+                // The empty placeholder shows when this episode has no comments.
+                noDiscussContainer.setVisibility(normalComments.isEmpty() ? View.VISIBLE : View.GONE);
                 normalDiscussAdapter.setIsBuy(hasBought);
                 normalDiscussAdapter.notifyDataSetChanged();
                 discussList.setSelection(0);
