@@ -8,6 +8,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -296,6 +297,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public static final int MSG_PROGRESS = 0x01;
     public static final int MSG_SUCCESS = 0x02;
     public static final int MSG_FAILED = 0x03;
+    public static final String DOWNLOAD_CHANNEL_ID = "video_download";
 
 
     public int evaluateScore = 3;
@@ -470,7 +472,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             }
         }
         downloadDir = PolyvSDKClient.getInstance().getDownloadDir().toString();
-        downloadManager = new DownloadDbHelper(this);
+        downloadManager = DownloadDbHelper.getInstance(this);
         // One third of the screen height: a 1920-pixel screen gives 640. Smaller gaps, such as a
         // navigation bar, are not treated as a keyboard.
         keyboardThreshold = ScreenUtil.getScreenHeight(mContext) / 3;
@@ -1219,9 +1221,14 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             playVideo(plId);
         }
         if (requestCode == REQUEST_SETTINGS_DOWNLOAD) {
-            // The pending single download resumes only if mobile-data use was enabled in settings.
+            // The pending download resumes only if mobile-data use was enabled in settings: a batch
+            // download queues the whole course again, a single one its video.
             if (PreferenceHelper.getBoolean(mContext, "CARD_NET_SWITCH")) {
-                PolyvVideoVO.loadVideo(downloadPlId, videoLoadedListener);
+                if (downloadRequested) {
+                    downloadAll();
+                } else {
+                    PolyvVideoVO.loadVideo(downloadPlId, videoLoadedListener);
+                }
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -2573,16 +2580,10 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 Toast.makeText(mContext, "下载任务已经增加到队列", Toast.LENGTH_SHORT).show();
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 Intent intent = new Intent(mContext, DownloadListActivity.class);
-                notificationIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
-                notification = new Notification();
-                // FLAG_AUTO_CANCEL removes the notification when it is tapped. The tap opens
+                // The notification is removed when it is tapped. The tap opens
                 // DownloadListActivity.
-                notification.flags = Notification.FLAG_AUTO_CANCEL;
-                notificationView = new RemoteViews(getPackageName(), R.layout.notification_layout);
-                notification.contentView = notificationView;
-                notification.tickerText = "正在下载";
-                notification.icon = R.mipmap.icon_logo;
-                notification.contentIntent = notificationIntent;
+                notificationIntent = PendingIntent.getActivity(mContext, 0, intent, pendingIntentFlags());
+                notification = newDownloadNotification();
                 notificationView.setTextViewText(R.id.tv_title, videos.get(downloadIndex).getTitle());
                 notificationView.setTextViewText(R.id.tv_percent, "0%");
                 notificationView.setProgressBar(R.id.notificationProgress, 0, 100, false);
@@ -2614,14 +2615,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         setDownloadListener(downloader, info, videoItem.getVid());
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(mContext, DownloadListActivity.class);
-        notificationIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
-        notification = new Notification();
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
-        notificationView = new RemoteViews(getPackageName(), R.layout.notification_layout);
-        notification.contentView = notificationView;
-        notification.tickerText = "正在下载";
-        notification.icon = R.mipmap.icon_logo;
-        notification.contentIntent = notificationIntent;
+        notificationIntent = PendingIntent.getActivity(mContext, 0, intent, pendingIntentFlags());
+        notification = newDownloadNotification();
         notificationView.setTextViewText(R.id.tv_title, videoItem.getTitle());
         notificationView.setTextViewText(R.id.tv_percent, "0%");
         notificationView.setProgressBar(R.id.notificationProgress, 0, 100, false);
@@ -2629,6 +2624,38 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         videoListAdapter.notifyDataSetChanged();
     }
 
+
+    /**
+     * 从 Android 6 起 PendingIntent 标明不可变（Android 12 起必须标明）
+     */
+    private static int pendingIntentFlags() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+    }
+
+    /**
+     * 下载进度通知，内容为 notificationView，点开下载列表并收起；Android 8 起放在“视频下载”渠道里
+     */
+    private Notification newDownloadNotification() {
+        notificationView = new RemoteViews(getPackageName(), R.layout.notification_layout);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(DOWNLOAD_CHANNEL_ID, "视频下载",
+                    NotificationManager.IMPORTANCE_LOW));
+            return new Notification.Builder(mContext, DOWNLOAD_CHANNEL_ID)
+                    .setSmallIcon(R.mipmap.icon_logo)
+                    .setCustomContentView(notificationView)
+                    .setTicker("正在下载")
+                    .setContentIntent(notificationIntent)
+                    .setAutoCancel(true)
+                    .build();
+        }
+        Notification legacy = new Notification();
+        legacy.flags = Notification.FLAG_AUTO_CANCEL;
+        legacy.contentView = notificationView;
+        legacy.tickerText = "正在下载";
+        legacy.icon = R.mipmap.icon_logo;
+        legacy.contentIntent = notificationIntent;
+        return legacy;
+    }
 
     private void setDownloadListener(final PolyvDownloader videoDownloader, final VideoDownloadInfo info, final String vid) {
         videoDownloader.setPolyvDownloadProressListener(new PolyvDownloadProgressListener() {
