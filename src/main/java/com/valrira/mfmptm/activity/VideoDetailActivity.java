@@ -8,6 +8,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -115,7 +116,7 @@ import app.adapter.VideoTitleAdapter;
 
 import danmu.DanmuFragment;
 
-import database.DownloadInfoDao;
+import db.DownloadDbHelper;
 
 import app.permission.PermissionHelper;
 
@@ -139,11 +140,11 @@ import retrofit2.Call;
 import com.valrira.mfmptm.utils.AppCache;
 import com.valrira.mfmptm.utils.DateUtils;
 import com.valrira.mfmptm.utils.DensityUtil;
-import util.FaceInputHelper;
+import com.valrira.mfmptm.utils.FaceInputHelper;
 import com.valrira.mfmptm.utils.NetworkUtils;
 import com.valrira.mfmptm.utils.ScreenUtil;
 import com.valrira.mfmptm.utils.ServiceUtil;
-import util.ShareHelper;
+import com.valrira.mfmptm.utils.ShareHelper;
 import com.valrira.mfmptm.utils.SpaceItemDecoration;
 import com.valrira.mfmptm.utils.StringUtils;
 import com.valrira.mfmptm.utils.TouchUtil;
@@ -258,12 +259,14 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public int keyboardThreshold;
     public boolean isKeyboardShown = false;
     public String currentVid = "-1";
+    // 讨论区正在看的那一集（选集时改变，播放的一集仍是 currentVid）
+    public String discussVid = "-1";
     public NetworkChangeReceiver networkReceiver;
     public boolean replay = false;
     public List<View> pages;
     public VideoPagerAdapter pagerAdapter;
     public int doneQuestionCount;
-    public DownloadInfoDao downloadManager;
+    public DownloadDbHelper downloadManager;
     public boolean isPlayStartSet = false;
     public boolean isVideoPrepared;
     // 当前是全屏还是竖屏
@@ -294,6 +297,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public static final int MSG_PROGRESS = 0x01;
     public static final int MSG_SUCCESS = 0x02;
     public static final int MSG_FAILED = 0x03;
+    public static final String DOWNLOAD_CHANNEL_ID = "video_download";
 
 
     public int evaluateScore = 3;
@@ -468,7 +472,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             }
         }
         downloadDir = PolyvSDKClient.getInstance().getDownloadDir().toString();
-        downloadManager = new DownloadInfoDao(this);
+        downloadManager = DownloadDbHelper.getInstance(this);
         // One third of the screen height: a 1920-pixel screen gives 640. Smaller gaps, such as a
         // navigation bar, are not treated as a keyboard.
         keyboardThreshold = ScreenUtil.getScreenHeight(mContext) / 3;
@@ -525,7 +529,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         //初始化索引部分数据
         indexItems = new ArrayList<>();
         indexAdapter = new RecycleVideoIndexAdapter(mContext, indexItems);
-        indexAdapter.setOnVideoIndexSelectListener(this);
+        indexAdapter.setListener(this);
         indexList = (RecyclerView) indexTitle.findViewById(R.id.rv_video_index);
         indexLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         indexList.setLayoutManager(indexLayoutManager);
@@ -1154,7 +1158,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         // A pull-to-refresh restarts paging at page 1, which makes loadComments clear the list.
         commentPage = 1;
         //加载视频讨论区数据
-        loadComments(Integer.parseInt(currentVid));
+        loadComments(Integer.parseInt(discussVid));
     }
 
     /**
@@ -1164,9 +1168,11 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public void onLoadMore() {
         // The page number is advanced before the request and not rolled back on error.
         commentPage++;
-        apiService.getVideoCommentData(Integer.parseInt(currentVid), 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
+        apiService.getVideoCommentData(Integer.parseInt(discussVid), 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
             @Override
             public void onError(int code, String message) {
+                // The page that failed is asked for again by the next load-more.
+                commentPage--;
                 refreshLayout.loadMoreComplete();
                 hideLoading();
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
@@ -1215,9 +1221,14 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             playVideo(plId);
         }
         if (requestCode == REQUEST_SETTINGS_DOWNLOAD) {
-            // The pending single download resumes only if mobile-data use was enabled in settings.
+            // The pending download resumes only if mobile-data use was enabled in settings: a batch
+            // download queues the whole course again, a single one its video.
             if (PreferenceHelper.getBoolean(mContext, "CARD_NET_SWITCH")) {
-                PolyvVideoVO.loadVideo(downloadPlId, videoLoadedListener);
+                if (downloadRequested) {
+                    downloadAll();
+                } else {
+                    PolyvVideoVO.loadVideo(downloadPlId, videoLoadedListener);
+                }
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -1249,7 +1260,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     VideoDownloadInfo info = (VideoDownloadInfo) msg.obj;
                     //下载成功，写入下载百分比100
                     downloadManager.updatePercent(info.getVid(), info.getBitrate(), 100);
-                    downloadManager.deleteDownloading(info.getVid());
+                    downloadManager.deleteDownloading(info);
                     if (!downloadManager.isFinished(info.getVid())) {
                         downloadManager.addFinished(info);
                     }
@@ -1383,18 +1394,19 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         if (video.getQuestion_num() != null) {
             questionNum = Integer.parseInt(video.getQuestion_num());
         }
-        // exerciseState is 1 while questions remain, -1 when the video has no questions, and 0
+        // The state is 1 while questions remain, -1 when the video has no questions, and 0
         // when all questions are done. The same derivation is repeated in switchVideo and
-        // getVideoDetailData.
+        // getVideoDetailData. It is kept local: exerciseState belongs to the playing video.
+        int rowExerciseState;
         if (video.getComplete_question() < questionNum) {
-            exerciseState = 1;
+            rowExerciseState = 1;
         } else if (questionNum == 0) {
-            exerciseState = -1;
+            rowExerciseState = -1;
         } else {
-            exerciseState = 0;
+            rowExerciseState = 0;
         }
         if (hasBought) {
-            switch (exerciseState) {
+            switch (rowExerciseState) {
                 case -1:
                     Toast.makeText(mContext, "本课程暂未提供习题", Toast.LENGTH_SHORT).show();
                     break;
@@ -1448,13 +1460,13 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public void onIndexSelected(RecycleVideoIndexAdapter.ViewHolder holder) {
         //将选中的索引滚动到中间
         indexList.smoothScrollBy(holder.itemView.getLeft() - ScreenUtil.getScreenWidth(mContext) / 2 + holder.itemView.getWidth() / 2, 0);
-        indexTitleView.setText(indexItems.get(holder.getAdapterPosition()).getIndex());
+        indexTitleView.setText(indexItems.get(holder.getAdapterPosition()).getTitle());
         videoNameView.setText(videos.get(holder.getAdapterPosition()).getTitle());
         commentPage = 1;
         // Selecting an index changes which video's comments are shown. It does not change the
-        // playing video.
-        currentVid = videos.get(holder.getAdapterPosition()).getVid();
-        loadComments(Integer.parseInt(currentVid));
+        // playing video, which stays in currentVid.
+        discussVid = videos.get(holder.getAdapterPosition()).getVid();
+        loadComments(Integer.parseInt(discussVid));
     }
 
     @Override
@@ -1734,7 +1746,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     private void submitComment(String question) {
-        apiService.submitVideoComment(Integer.parseInt(currentVid), question).enqueue(new HttpCallback<BaseResponse>() {
+        apiService.submitVideoComment(Integer.parseInt(discussVid), question).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onError(int code, String message) {
                 sendCommentView.setEnabled(true);
@@ -1748,7 +1760,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 }
                 discussInput.clearFocus();
                 commentPage = 1;
-                loadComments(Integer.parseInt(currentVid));
+                loadComments(Integer.parseInt(discussVid));
                 discussInput.setText("");
                 discussInput.clearFocus();
                 if (inputMethodManager != null) {
@@ -1841,9 +1853,10 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 VideoCommentBeanNew mData = response.getData();
                 List<VideoCommentBeanNew.DataBean> list = mData.getData();
                 if (list != null) {
-                    hotDiscussLine.setVisibility(View.VISIBLE);
                     hotComments.addAll(list);
                 }
+                // The hot heading shows only above hot comments of this episode.
+                hotDiscussLine.setVisibility(hotComments.isEmpty() ? View.GONE : View.VISIBLE);
                 hotDiscussAdapter.setIsBuy(hasBought);
                 hotDiscussAdapter.notifyDataSetChanged();
                 refreshLayout.refreshComplete();
@@ -1880,9 +1893,10 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     pagerAdapter.setTabTitle(mContext, tlTab, 2, "提问(" + commentNum + ")");
                 }
                 if (list != null) {
-                    noDiscussContainer.setVisibility(View.GONE);
                     normalComments.addAll(list);
                 }
+                // The empty placeholder shows when this episode has no comments.
+                noDiscussContainer.setVisibility(normalComments.isEmpty() ? View.VISIBLE : View.GONE);
                 normalDiscussAdapter.setIsBuy(hasBought);
                 normalDiscussAdapter.notifyDataSetChanged();
                 discussList.setSelection(0);
@@ -1900,6 +1914,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         // The record for the outgoing video is uploaded before currentVid and playStartTime are
         // replaced below. Reordering these steps would attribute the record to the new video.
         uploadPlayRecord(currentVid, playStartTime, videoview.getCurrentPosition() / 1000, (int) (System.currentTimeMillis() / 1000 - playStartTime));
+        // Nothing of the new video has played yet; onPrepared sets the start time again.
+        playStartTime = 0;
         VideoDetailBean.VideosBean videoItem = videos.get(position);
         plId = videoItem.getPl_id();
         videoTitle = videoItem.getTitle();
@@ -2103,7 +2119,9 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
      * 已购买时上报播放记录
      */
     private void uploadPlayRecord(String vid, long startTime, int position, int duration) {
-        if (hasBought) {
+        // A start time of 0 means the video has not played since it was chosen, so there is no
+        // position to report (it would overwrite the saved one with 0).
+        if (hasBought && startTime > 0) {
             apiService.postPlayEnd(vid, "" + position, "" + startTime, duration).enqueue(new HttpCallback<BaseResponse>() {
                 @Override
                 public void onError(int code, String message) {
@@ -2418,10 +2436,10 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         }
                     }
                     if (i < 10) {
-                        indexItem.setIndex("0" + i);
+                        indexItem.setTitle("0" + i);
                         indexItems.add(indexItem);
                     } else {
-                        indexItem.setIndex(String.valueOf(i));
+                        indexItem.setTitle(String.valueOf(i));
                         indexItems.add(indexItem);
                     }
                 }
@@ -2562,16 +2580,10 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 Toast.makeText(mContext, "下载任务已经增加到队列", Toast.LENGTH_SHORT).show();
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 Intent intent = new Intent(mContext, DownloadListActivity.class);
-                notificationIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
-                notification = new Notification();
-                // FLAG_AUTO_CANCEL removes the notification when it is tapped. The tap opens
+                // The notification is removed when it is tapped. The tap opens
                 // DownloadListActivity.
-                notification.flags = Notification.FLAG_AUTO_CANCEL;
-                notificationView = new RemoteViews(getPackageName(), R.layout.notification_layout);
-                notification.contentView = notificationView;
-                notification.tickerText = "正在下载";
-                notification.icon = R.mipmap.icon_logo;
-                notification.contentIntent = notificationIntent;
+                notificationIntent = PendingIntent.getActivity(mContext, 0, intent, pendingIntentFlags());
+                notification = newDownloadNotification();
                 notificationView.setTextViewText(R.id.tv_title, videos.get(downloadIndex).getTitle());
                 notificationView.setTextViewText(R.id.tv_percent, "0%");
                 notificationView.setProgressBar(R.id.notificationProgress, 0, 100, false);
@@ -2603,14 +2615,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         setDownloadListener(downloader, info, videoItem.getVid());
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(mContext, DownloadListActivity.class);
-        notificationIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
-        notification = new Notification();
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
-        notificationView = new RemoteViews(getPackageName(), R.layout.notification_layout);
-        notification.contentView = notificationView;
-        notification.tickerText = "正在下载";
-        notification.icon = R.mipmap.icon_logo;
-        notification.contentIntent = notificationIntent;
+        notificationIntent = PendingIntent.getActivity(mContext, 0, intent, pendingIntentFlags());
+        notification = newDownloadNotification();
         notificationView.setTextViewText(R.id.tv_title, videoItem.getTitle());
         notificationView.setTextViewText(R.id.tv_percent, "0%");
         notificationView.setProgressBar(R.id.notificationProgress, 0, 100, false);
@@ -2618,6 +2624,38 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         videoListAdapter.notifyDataSetChanged();
     }
 
+
+    /**
+     * 从 Android 6 起 PendingIntent 标明不可变（Android 12 起必须标明）
+     */
+    private static int pendingIntentFlags() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+    }
+
+    /**
+     * 下载进度通知，内容为 notificationView，点开下载列表并收起；Android 8 起放在“视频下载”渠道里
+     */
+    private Notification newDownloadNotification() {
+        notificationView = new RemoteViews(getPackageName(), R.layout.notification_layout);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(DOWNLOAD_CHANNEL_ID, "视频下载",
+                    NotificationManager.IMPORTANCE_LOW));
+            return new Notification.Builder(mContext, DOWNLOAD_CHANNEL_ID)
+                    .setSmallIcon(R.mipmap.icon_logo)
+                    .setCustomContentView(notificationView)
+                    .setTicker("正在下载")
+                    .setContentIntent(notificationIntent)
+                    .setAutoCancel(true)
+                    .build();
+        }
+        Notification legacy = new Notification();
+        legacy.flags = Notification.FLAG_AUTO_CANCEL;
+        legacy.contentView = notificationView;
+        legacy.tickerText = "正在下载";
+        legacy.icon = R.mipmap.icon_logo;
+        legacy.contentIntent = notificationIntent;
+        return legacy;
+    }
 
     private void setDownloadListener(final PolyvDownloader videoDownloader, final VideoDownloadInfo info, final String vid) {
         videoDownloader.setPolyvDownloadProressListener(new PolyvDownloadProgressListener() {
@@ -2717,7 +2755,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
                 showLoading("正在加载...");
-                ShareHelper.shareToWeChat(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 1, 5);
+                ShareHelper.shareToWechat(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 1, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2726,7 +2764,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
                 showLoading("正在加载...");
-                ShareHelper.shareToWeChat(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 0, 5);
+                ShareHelper.shareToWechat(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 0, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2735,7 +2773,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
                 showLoading("正在加载...");
-                ShareHelper.shareToQQ(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 1, 5);
+                ShareHelper.shareToQq(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 1, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2744,7 +2782,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
                 showLoading("正在加载...");
-                ShareHelper.shareToQQ(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 0, 5);
+                ShareHelper.shareToQq(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 0, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2753,7 +2791,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             public void onClick(View v) {
                 playHandler.removeCallbacks(countdownRunnable);
                 showLoading("正在加载...");
-                ShareHelper.shareToSina(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 5);
+                ShareHelper.shareToWeibo(VideoDetailActivity.this, title, shareText, shareUrlPrefix + cid, picUrl, 5);
                 shareDialog.dismiss();
             }
         });
