@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -35,7 +36,7 @@ import java.util.Calendar;
 import com.valrira.mfmptm.utils.AppCache;
 import com.valrira.mfmptm.utils.AppVersionUtils;
 import com.valrira.mfmptm.utils.DateUtils;
-import helper.FragmentSwitcher;
+import com.valrira.mfmptm.helper.FragmentSwitcher;
 
 import com.valrira.mfmptm.config.PreferenceHelper;
 
@@ -76,6 +77,7 @@ public class MainActivity extends BaseActivity {
      * set before that dialog is built.
      */
     public String days;
+    public TextView successTimeText;
 
     @Override
     public void initViews() {
@@ -86,10 +88,18 @@ public class MainActivity extends BaseActivity {
         return R.layout.activity_main;
     }
 
+    /**
+     * 没有未读消息：隐藏红点
+     */
     public void onPageReady() {
+        viewRead.setVisibility(View.GONE);
     }
 
+    /**
+     * 有未读消息：显示红点
+     */
     public void onDataRefreshed() {
+        viewRead.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -195,11 +205,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The current fragment is taken as a MyCourseFragment whatever tab is showing.
-        MyCourseFragment myCourseFragment = fragmentSwitcher.getCurrentFragment();
-        // Only result code 5018 is forwarded to the course fragment
-        if (myCourseFragment != null && resultCode == 5018)
-            myCourseFragment.onActivityResult(requestCode, resultCode, data);
+        // Only result code 5018 is forwarded, and only when My Course is the tab showing.
+        Fragment currentFragment = fragmentSwitcher.getCurrentFragment();
+        if (resultCode == 5018 && currentFragment instanceof MyCourseFragment)
+            currentFragment.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -227,9 +236,9 @@ public class MainActivity extends BaseActivity {
             boolean needSelect = intent.getBooleanExtra("needSelect", false);
             bundle.putInt("subject", subject);
             bundle.putBoolean("needSelect", needSelect);
-            // Subject and needSelect reach the fragment only through this bundle. Defaults are 0
+            // Subject and needSelect reach My Course only through this bundle. Defaults are 0
             // and false.
-            fragmentSwitcher.showFragment(null, bundle, null, null);
+            fragmentSwitcher.showFragment(MyCourseFragment.class, bundle, null, null);
             fragmentSwitcher.selectTab(llMyCourse);
         }
         Boolean newUser = intent.getBooleanExtra("newUser", false);
@@ -309,10 +318,7 @@ public class MainActivity extends BaseActivity {
         if (successDialog == null) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.layout_coupon_dialog_success, null, false);
             ImageView cancle = contentView.findViewById(R.id.iv_coupon_dialog_success_cancel);
-            TextView time = contentView.findViewById(R.id.tv_coupon_dialog_success_time);
-            // The text is set only when the dialog is first built. Later exchanges reshow the old
-            // days value.
-            time.setText(days + "天");
+            successTimeText = contentView.findViewById(R.id.tv_coupon_dialog_success_time);
             cancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -328,6 +334,8 @@ public class MainActivity extends BaseActivity {
         } else {
             successDialog.show();
         }
+        // Set on every showing, so a later exchange shows its own days.
+        successTimeText.setText(days + "天");
     }
 
     private void showLoginTipDialog(int days, int credits) {
@@ -349,7 +357,8 @@ public class MainActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tipsDialog.dismiss();
+                if (!isFinishing())
+                    tipsDialog.dismiss();
             }
         }, 3500);
     }
