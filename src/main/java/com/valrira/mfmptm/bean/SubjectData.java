@@ -25,6 +25,10 @@ public class SubjectData {
             this.name = name;
         }
 
+        public List<ChaptersBean> getChapters() {
+            return chapters;
+        }
+
         public void setChapters(List<ChaptersBean> chapters) {
             this.chapters = chapters;
         }
@@ -62,8 +66,16 @@ public class SubjectData {
                 this.author = author;
             }
 
+            public String getBuyers() {
+                return buyers;
+            }
+
             public void setBuyers(String buyers) {
                 this.buyers = buyers;
+            }
+
+            public String getCid() {
+                return cid;
             }
 
             public void setCid(String cid) {
@@ -72,6 +84,10 @@ public class SubjectData {
 
             public void setDesc(String desc) {
                 this.desc = desc;
+            }
+
+            public int getHave_buy() {
+                return have_buy;
             }
 
             public void setHave_buy(int have_buy) {
@@ -94,8 +110,16 @@ public class SubjectData {
                 this.like = like;
             }
 
+            public String getMid() {
+                return mid;
+            }
+
             public void setMid(String mid) {
                 this.mid = mid;
+            }
+
+            public String getPic_url() {
+                return pic_url;
             }
 
             public void setPic_url(String pic_url) {
@@ -104,6 +128,10 @@ public class SubjectData {
 
             public void setPosts(String posts) {
                 this.posts = posts;
+            }
+
+            public String getPrice() {
+                return price;
             }
 
             public void setPrice(String price) {
@@ -118,6 +146,10 @@ public class SubjectData {
                 this.sid = sid;
             }
 
+            public String getTitle() {
+                return title;
+            }
+
             public void setTitle(String title) {
                 this.title = title;
             }
@@ -128,6 +160,10 @@ public class SubjectData {
 
             public void setVersion(String version) {
                 this.version = version;
+            }
+
+            public String getVideos() {
+                return videos;
             }
 
             public void setVideos(String videos) {

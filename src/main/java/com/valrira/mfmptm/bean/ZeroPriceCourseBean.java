@@ -9,6 +9,7 @@ public class ZeroPriceCourseBean {
 
         private int have_buy;
         private String id;
+        private String title;
 
         public int getHave_buy() {
             return have_buy;
@@ -20,6 +21,10 @@ public class ZeroPriceCourseBean {
 
         public String getId() {
             return id;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

@@ -14,15 +14,14 @@ import com.valrira.mfmptm.bean.SubjectData;
 
 import com.valrira.mfmptm.base.BaseFragment;
 
-import java.util.List;
-
 /**
- * Shows a vertical list of hot courses handed in from outside through setHotCourses.
+ * Shows one course module's courses as a vertical list; the module is handed in from outside
+ * through setModuleData.
  */
-public class HotCourseListItemFragment extends BaseFragment {
+public class CourseListItemFragment extends BaseFragment {
     @BindView(R.id.rv_hot_course)
     public RecyclerView rvHotCourse;
-    public List<SubjectData.HotsBean> hotCourses;
+    public SubjectData.ModulesBean moduleData;
     public RvHotCourseAdapter adapter;
 
 
@@ -33,9 +32,7 @@ public class HotCourseListItemFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-         // hotCourses must be set before the view is created, because the adapter captures the
-         // list at this point; a later setHotCourses call does not reach this adapter.
-         adapter = new RvHotCourseAdapter(context, hotCourses);
+         adapter = new RvHotCourseAdapter(context, moduleData != null ? moduleData.getChapters() : null);
          LinearLayoutManager layoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
          rvHotCourse.setLayoutManager(layoutManager);
         rvHotCourse.setAdapter(adapter);
@@ -52,10 +49,13 @@ public class HotCourseListItemFragment extends BaseFragment {
     }
 
     /**
-     * This only stores the list, so it has no effect on an adapter that already exists.
+     * Stores the module; when the list is already showing, its rows are replaced as well.
      */
-    public void setHotCourses(List<SubjectData.HotsBean> hotCourses) {
-        this.hotCourses = hotCourses;
+    public void setModuleData(SubjectData.ModulesBean moduleData) {
+        this.moduleData = moduleData;
+        if (adapter != null) {
+            adapter.refreshData(moduleData.getChapters());
+        }
     }
 
 }

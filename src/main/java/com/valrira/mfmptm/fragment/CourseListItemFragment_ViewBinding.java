@@ -13,13 +13,13 @@ import com.valrira.mfmptm.R;
 import butterknife.internal.Utils;
 
 /**
- * Binds the single RecyclerView of HotCourseListItemFragment and clears it again on unbind.
+ * Binds the single RecyclerView of CourseListItemFragment and clears it again on unbind.
  */
-public class HotCourseListItemFragment_ViewBinding implements Unbinder {
-  public HotCourseListItemFragment target;
+public class CourseListItemFragment_ViewBinding implements Unbinder {
+  public CourseListItemFragment target;
 
   @UiThread
-  public HotCourseListItemFragment_ViewBinding(HotCourseListItemFragment target, View source) {
+  public CourseListItemFragment_ViewBinding(CourseListItemFragment target, View source) {
     this.target = target;
 
     target.rvHotCourse = Utils.findRequiredViewAsType(source, R.id.rv_hot_course, "field 'rvHotCourse'", RecyclerView.class);
@@ -28,7 +28,7 @@ public class HotCourseListItemFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    HotCourseListItemFragment target = this.target;
+    CourseListItemFragment target = this.target;
     // A second unbind throws, which shows a double release rather than hiding it.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
