@@ -30,7 +30,7 @@ import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.activity.ExerciseOnceDayActivity;
 import com.valrira.mfmptm.activity.MainActivity;
-import com.valrira.mfmptm.activity.PackageWebActivity;
+import com.valrira.mfmptm.activity.WebDisActivity;
 import com.valrira.mfmptm.activity.SettingActivity;
 import com.valrira.mfmptm.activity.VideoDetailActivity;
 import com.valrira.mfmptm.activity.VideoFullActivity;
@@ -247,7 +247,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
         rivPackageWeb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, PackageWebActivity.class);
+                Intent intent = new Intent(context, WebDisActivity.class);
                 Bundle bundle = new Bundle();
                 // packageUrl stays "" until loadHostData receives at least one ad, so an early tap
                 // passes an empty URL.

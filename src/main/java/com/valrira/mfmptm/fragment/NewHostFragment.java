@@ -365,6 +365,10 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
             public void onItemClick(int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
+                // The blank placeholder page (no ads from the server) has no type and opens nothing.
+                if (ads.get(position).getType() == null) {
+                    return;
+                }
                 // The ad type picks the target screen; any type other than chapter, webpage or
                 // package is ignored on click.
                 switch (ads.get(position).getType()) {
@@ -472,7 +476,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
         // Returning from that request with anything other than a cancel clears the unread badge in
         // the host activity.
         if (requestCode == 4200 && resultCode != Activity.RESULT_CANCELED)
-            ((MainActivity) getActivity()).hideMessageBadge();
+            ((MainActivity) getActivity()).onPageReady();
     }
 
     public class BannerHolder implements BannerViewHolder<HomeDataBean.AdsEntity> {
@@ -492,8 +496,12 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
         public void bindView(Context context, int position, HomeDataBean.AdsEntity data) {
             // Only the blank placeholder ad added in loadHomeData has a null id; every server ad
             // loads its image sized to the banner.
+            // Before the banner's first layout its size is 0, which the image loader refuses; the
+            // size it is given in initViews is used then.
+            int width = banner.getWidth() > 0 ? banner.getWidth() : ScreenUtil.getScreenWidth(NewHostFragment.this.context);
+            int height = banner.getHeight() > 0 ? banner.getHeight() : banner.getLayoutParams().height;
             if (data.getId() != null)//若不是默认项
-                imageLoader.loadImage(data.getImg(), bannerImage, banner.getWidth(), banner.getHeight());
+                imageLoader.loadImage(data.getImg(), bannerImage, width, height);
             else
                 imageLoader.showPlaceholder(R.drawable.img_holder_rect, bannerImage);
         }
@@ -585,9 +593,9 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                 // The host is cast to MainActivity, so this fragment must live inside that
                 // activity.
                 if (data.getUnread() != 0) {
-                    ((MainActivity) getActivity()).showMessageBadge();//标红
+                    ((MainActivity) getActivity()).onDataRefreshed();//标红
                 } else {
-                    ((MainActivity) getActivity()).hideMessageBadge();
+                    ((MainActivity) getActivity()).onPageReady();
                 }
             }
         });
@@ -797,7 +805,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                     // A course already bought opens the user's course list; otherwise an order is
                     // placed for it.
                     if (zeroPriceCourses.get(position).getHave_buy() == 1) {
-                        ((MainActivity) getActivity()).showMyCourse();
+                        ((MainActivity) getActivity()).selectMyCourseTab();
                         zeroPriceDialog.dismiss();
                     } else {
                         submitOrder(zeroPriceCourses.get(position).getId(), position);

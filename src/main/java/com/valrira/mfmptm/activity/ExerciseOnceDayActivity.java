@@ -1,0 +1,38 @@
+package com.valrira.mfmptm.activity;
+
+import android.view.View;
+
+import com.valrira.mfmptm.R;
+import com.valrira.mfmptm.baseclass.BaseActivity;
+import com.valrira.mfmptm.view.TopBar;
+
+import butterknife.BindView;
+
+/**
+ * 每日一练
+ */
+public class ExerciseOnceDayActivity extends BaseActivity {
+
+    @BindView(R.id.topbar)
+    public TopBar topbar;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_exercise_once_day;
+    }
+
+    @Override
+    public void initViews() {
+        topbar.setTitle("每日一练");
+    }
+
+    @Override
+    public void bindListeners() {
+        topbar.setLeftOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}
