@@ -1,8 +1,259 @@
 // Stand-in for the back end's part that serves the home tab, the main screen's prompts and the free courses.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Home data from the shared catalogue (courses.json: courses, modules, videos) plus home.json (ads,
+ * free trial videos, seeded last videos, exchange codes, contact, app version). A course is owned
+ * when its cid is in the user's "owned"; the last video is the last entry of the user's "history"
+ * ({vid, position, ...}, appended as videos are watched), else the seeded one.
+ */
 final class HomeRoutes {
 
     static void register(final StandInServer server) {
+        server.route("getNewHostDataInfo", call -> {
+            JsonObject user = signedInUser(server, call);
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("ads", server.list("home_ads"));
+            answer.put("frees", frees(server));
+            JsonArray modules = new JsonArray();
+            JsonArray allModules = server.list("modules");
+            for (int i = 0; i < allModules.size(); i++) {
+                JsonObject module = allModules.get(i).getAsJsonObject();
+                JsonObject entity = new JsonObject();
+                // The app reads a module id as a number: modules are numbered in catalogue order.
+                entity.addProperty("id", String.valueOf(i + 1));
+                entity.addProperty("name", module.get("name").getAsString());
+                JsonArray chapters = new JsonArray();
+                for (JsonElement element : server.list("courses")) {
+                    JsonObject course = element.getAsJsonObject();
+                    if (course.get("module").getAsString().equals(module.get("mid").getAsString())) {
+                        chapters.add(chapter(server, course, user));
+                    }
+                }
+                entity.add("chapters", chapters);
+                modules.add(entity);
+            }
+            answer.put("module", modules);
+            return answer;
+        });
+        server.route("getHostDataInfo", call -> {
+            Map<String, Object> answer = new HashMap<>();
+            JsonArray ads = new JsonArray();
+            for (JsonElement element : server.list("home_ads")) {
+                JsonObject ad = element.getAsJsonObject();
+                if (ad.get("linkurl").getAsString().startsWith("http")) {
+                    ads.add(ad);
+                }
+            }
+            answer.put("ads", ads);
+            answer.put("frees", frees(server));
+            List<JsonObject> hots = new ArrayList<>();
+            for (JsonElement element : server.list("courses")) {
+                JsonObject course = element.getAsJsonObject();
+                JsonObject hot = new JsonObject();
+                hot.addProperty("id", course.get("cid").getAsString());
+                hot.addProperty("buyers", buyers(server, course.get("cid").getAsString()));
+                hot.addProperty("pic_url", course.get("img").getAsString());
+                hot.addProperty("title", course.get("title").getAsString());
+                hot.addProperty("q_num", String.valueOf(questionCount(course)));
+                hot.addProperty("price", course.get("price").getAsString());
+                hot.addProperty("yprice", course.get("yprice").getAsString());
+                hot.addProperty("videos", String.valueOf(course.getAsJsonArray("videos").size()));
+                hot.addProperty("total_videos", String.valueOf(course.getAsJsonArray("videos").size()));
+                hots.add(hot);
+            }
+            hots.sort((a, b) -> b.get("buyers").getAsInt() - a.get("buyers").getAsInt());
+            answer.put("hots", hots);
+            return answer;
+        });
+        server.route("getLastVideoSee", call -> {
+            JsonObject user = call.user();
+            String vid = null;
+            double position = 0;
+            JsonArray history = user.has("history") ? user.getAsJsonArray("history") : new JsonArray();
+            JsonObject newest = history.size() > 0 ? history.get(history.size() - 1).getAsJsonObject() : null;
+            if (newest == null) {
+                newest = StandInServer.findById(server.list("last_video_seen"), "user_id", user.get("user_id").getAsString());
+            }
+            if (newest != null) {
+                vid = newest.get("vid").getAsString();
+                position = newest.get("position").getAsDouble();
+            }
+            Map<String, Object> answer = new HashMap<>();
+            JsonObject course = vid == null ? null : courseOfVideo(server, vid);
+            if (course == null) {
+                answer.put("have", 0);
+                return answer;
+            }
+            JsonObject video = StandInServer.findById(course.getAsJsonArray("videos"), "vid", vid);
+            answer.put("have", 1);
+            answer.put("position", (int) position);
+            answer.put("video_title", video.get("title").getAsString());
+            answer.put("chapter_id", Integer.parseInt(course.get("cid").getAsString()));
+            answer.put("video_id", vid);
+            return answer;
+        });
+        server.route("getFreeChapter", call -> {
+            JsonObject user = call.user();
+            JsonArray answer = new JsonArray();
+            for (JsonElement element : server.list("courses")) {
+                JsonObject course = element.getAsJsonObject();
+                if (Double.parseDouble(course.get("price").getAsString()) == 0) {
+                    JsonObject entity = new JsonObject();
+                    entity.addProperty("id", course.get("cid").getAsString());
+                    entity.addProperty("title", course.get("title").getAsString());
+                    entity.addProperty("have_buy", owns(user, course.get("cid").getAsString()) ? 1 : 0);
+                    answer.add(entity);
+                }
+            }
+            return answer;
+        });
+        server.route("exchangeAllCouese", call -> {
+            JsonObject user = call.user();
+            String code = call.get("code");
+            JsonObject exchange = StandInServer.findById(server.list("exchange_codes"), "code", code);
+            if (exchange == null) {
+                throw new StandInServer.Refusal(1101, "兑换码无效");
+            }
+            if (!user.has("exchanged_codes")) {
+                user.add("exchanged_codes", new JsonArray());
+            }
+            JsonArray used = user.getAsJsonArray("exchanged_codes");
+            for (JsonElement element : used) {
+                if (element.getAsString().equals(code)) {
+                    throw new StandInServer.Refusal(1102, "兑换码已使用");
+                }
+            }
+            // The code gives every course of the catalogue for its days: the user owns them from now.
+            if (!user.has("owned")) {
+                user.add("owned", new JsonArray());
+            }
+            for (JsonElement element : server.list("courses")) {
+                String cid = element.getAsJsonObject().get("cid").getAsString();
+                if (!owns(user, cid)) {
+                    user.getAsJsonArray("owned").add(cid);
+                }
+            }
+            used.add(code);
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("days", exchange.get("days").getAsString());
+            return answer;
+        });
+        server.route("getVersion", call -> {
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("android", server.data.getAsJsonObject("app_version"));
+            return answer;
+        });
+        server.route("getContactInfo", call -> server.data.getAsJsonObject("contact"));
+        server.route("commitDeviceInfo", call -> {
+            String deviceId = call.opt("deviceId", "");
+            JsonArray devices = server.list("devices");
+            JsonObject device = StandInServer.findById(devices, "deviceId", deviceId);
+            if (device == null) {
+                device = new JsonObject();
+                devices.add(device);
+            }
+            for (String name : new String[]{"platform", "deviceId", "model", "channel", "versionName", "packageName", "time"}) {
+                device.addProperty(name, call.opt(name, ""));
+            }
+            return null;
+        });
+    }
+
+    /** The signed-in user, or null when the call carries no valid token. */
+    private static JsonObject signedInUser(StandInServer server, StandInServer.Call call) {
+        String id = call.token == null ? null : server.sessions.get(call.token);
+        return id == null ? null : StandInServer.findById(server.list("users"), "user_id", id);
+    }
+
+    private static boolean owns(JsonObject user, String cid) {
+        if (user == null || !user.has("owned")) {
+            return false;
+        }
+        for (JsonElement element : user.getAsJsonArray("owned")) {
+            if (element.getAsString().equals(cid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int buyers(StandInServer server, String cid) {
+        int count = 0;
+        for (JsonElement element : server.list("users")) {
+            if (owns(element.getAsJsonObject(), cid)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static int questionCount(JsonObject course) {
+        int count = 0;
+        for (JsonElement element : course.getAsJsonArray("videos")) {
+            count += Integer.parseInt(element.getAsJsonObject().get("question_num").getAsString());
+        }
+        return count;
+    }
+
+    private static JsonObject courseOfVideo(StandInServer server, String vid) {
+        for (JsonElement element : server.list("courses")) {
+            JsonObject course = element.getAsJsonObject();
+            if (StandInServer.findById(course.getAsJsonArray("videos"), "vid", vid) != null) {
+                return course;
+            }
+        }
+        return null;
+    }
+
+    /** The free trial videos named in home.json, with their course's picture. */
+    private static JsonArray frees(StandInServer server) {
+        JsonArray frees = new JsonArray();
+        for (JsonElement element : server.list("home_frees")) {
+            String vid = element.getAsString();
+            JsonObject course = courseOfVideo(server, vid);
+            if (course == null) {
+                continue;
+            }
+            JsonObject video = StandInServer.findById(course.getAsJsonArray("videos"), "vid", vid);
+            JsonObject free = new JsonObject();
+            free.addProperty("pl_id", video.get("pl_id").getAsString());
+            free.addProperty("id", vid);
+            free.addProperty("title", video.get("title").getAsString());
+            free.addProperty("img", course.get("img").getAsString());
+            frees.add(free);
+        }
+        return frees;
+    }
+
+    private static JsonObject chapter(StandInServer server, JsonObject course, JsonObject user) {
+        String cid = course.get("cid").getAsString();
+        String videos = String.valueOf(course.getAsJsonArray("videos").size());
+        JsonObject chapter = new JsonObject();
+        chapter.addProperty("id", cid);
+        chapter.addProperty("cid", cid);
+        chapter.addProperty("sid", course.get("sid").getAsString());
+        chapter.addProperty("mid", course.get("module").getAsString());
+        chapter.addProperty("title", course.get("title").getAsString());
+        chapter.addProperty("desc", course.get("desc").getAsString());
+        chapter.addProperty("price", course.get("price").getAsString());
+        chapter.addProperty("yprice", course.get("yprice").getAsString());
+        chapter.addProperty("pic_url", course.get("img").getAsString());
+        chapter.addProperty("img2", course.get("img").getAsString());
+        chapter.addProperty("buyers", buyers(server, cid));
+        chapter.addProperty("have_buy", owns(user, cid) ? 1 : 0);
+        chapter.addProperty("q_num", String.valueOf(questionCount(course)));
+        chapter.addProperty("videos", videos);
+        chapter.addProperty("total_videos", videos);
+        return chapter;
     }
 }

@@ -9,7 +9,7 @@ public class LastVideoSeeData {
     private int position;
     private String video_title;
     private int chapter_id;
-    private int video_id;
+    private String video_id;
     private AdBean ad;
 
     public int getHave() {
@@ -28,7 +28,7 @@ public class LastVideoSeeData {
         return chapter_id;
     }
 
-    public int getVideo_id() {
+    public String getVideo_id() {
         return video_id;
     }
 
