@@ -12,9 +12,8 @@ import java.util.Map;
 
 /**
  * Home data from the shared catalogue (courses.json: courses, modules, videos) plus home.json (ads,
- * free trial videos, seeded last videos, exchange codes, contact, app version). A course is owned
- * when its cid is in the user's "owned"; the last video is the last entry of the user's "history"
- * ({vid, position, ...}, appended as videos are watched), else the seeded one.
+ * free trial videos, exchange codes, contact, app version). A course is owned when its cid is in the
+ * user's "owned"; the last video is the user's newest entry of "video_play_records" (VideoRoutes).
  */
 final class HomeRoutes {
 
@@ -79,10 +78,12 @@ final class HomeRoutes {
             JsonObject user = call.user();
             String vid = null;
             double position = 0;
-            JsonArray history = user.has("history") ? user.getAsJsonArray("history") : new JsonArray();
-            JsonObject newest = history.size() > 0 ? history.get(history.size() - 1).getAsJsonObject() : null;
-            if (newest == null) {
-                newest = StandInServer.findById(server.list("last_video_seen"), "user_id", user.get("user_id").getAsString());
+            JsonObject newest = null;
+            // 最近一条播放记录（VideoRoutes 的 postPlayEnd 把新记录放在最后）
+            for (JsonElement element : server.list("video_play_records")) {
+                if (element.getAsJsonObject().get("user_id").getAsString().equals(user.get("user_id").getAsString())) {
+                    newest = element.getAsJsonObject();
+                }
             }
             if (newest != null) {
                 vid = newest.get("vid").getAsString();
