@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.valrira.mfmptm.config.AppConstants;
+import com.valrira.mfmptm.net.RefreshTokenData;
+import com.valrira.mfmptm.net.TokenStore;
 
 import org.junit.rules.ExternalResource;
 
@@ -28,6 +30,15 @@ public class Backend extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Signs a seeded user in, as a login would: the server knows the token and the app holds it. */
+    public void signIn(String userId) {
+        String token = "token-" + userId + "-" + System.nanoTime();
+        server.sessions.put(token, userId);
+        RefreshTokenData data = TokenStore.getTokenStore().getRefreshTokenData();
+        data.setToken(token);
+        TokenStore.getTokenStore().setRefreshTokenData(data);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
