@@ -89,6 +89,17 @@ public class SignInTest {
     }
 
     @Test
+    public void theAgreementLinksOpenTheirPages() {
+        OneClickLoginActivity oneClick = Robolectric.buildActivity(OneClickLoginActivity.class).setup().get();
+        oneClick.tvAgreement.performClick();
+        assertEquals(UseAgreementActivity.class.getName(), shadowOf(oneClick).getNextStartedActivity().getComponent().getClassName());
+        oneClick.tvPolice.performClick();
+        Intent privacy = shadowOf(oneClick).getNextStartedActivity();
+        assertEquals(WebDisActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals("file:///android_asset/first-grade-mathematics.html", privacy.getStringExtra("jump_url"));
+    }
+
+    @Test
     public void theCountdownStopsWithTheScreen() {
         OneClickLoginActivity oneClick = Robolectric.buildActivity(OneClickLoginActivity.class).setup().get();
         oneClick.etPhone.setText("13800000002");
