@@ -93,7 +93,7 @@ public class FragmentSwitcher {
             }
             transaction.show(fragment);
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
         currentFragment = fragment;
 
         int index = fragmentClasses.indexOf(fragmentClass);
