@@ -1,10 +1,13 @@
 package com.valrira.mfmptm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.valrira.mfmptm.support.Backend;
 
@@ -44,7 +47,11 @@ public class OnlineRechargeActivityTest {
     public void aTypedAmountReplacesTheChosenOne() {
         OnlineRechargeActivity recharge = open();
         recharge.rvRechargeMoney.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recharge.rvRechargeMoney.findViewHolderForAdapterPosition(0).itemView.isSelected());
         recharge.etRecharge.setText("42");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recharge.rvRechargeMoney.findViewHolderForAdapterPosition(0).itemView.isSelected());
         assertEquals("42元", recharge.tvTotalmoney.getText().toString());
         assertEquals("(42超级币)", recharge.tvSupermoney.getText().toString());
         recharge.btnPay.performClick();
