@@ -48,8 +48,15 @@ public class CashBackListActivityTest {
         backend.signIn("1002");
         final CashBackListActivity list = open();
         assertEquals(10, list.adapter.getItemCount());
-        list.onLoadMore();
+        list.rvCashBackList.scrollToPosition(9);
+        Backend.until(() -> !list.rvCashBackList.canScrollVertically(1));
+        touch(list.crlRefresh, MotionEvent.ACTION_DOWN, 600);
+        touch(list.crlRefresh, MotionEvent.ACTION_MOVE, 550);
+        touch(list.crlRefresh, MotionEvent.ACTION_MOVE, 0);
+        touch(list.crlRefresh, MotionEvent.ACTION_UP, 0);
+        assertEquals("加载中", list.canRefreshFooter.getText().toString());
         Backend.until(() -> list.adapter.getItemCount() == 12);
+        assertEquals("上拉加载", list.canRefreshFooter.getText().toString());
         assertEquals(View.INVISIBLE, list.tvNoMore.getVisibility());
         list.onLoadMore();
         Backend.until(() -> list.tvNoMore.getVisibility() == View.VISIBLE);
