@@ -22,12 +22,18 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 
     private static DownloadDbHelper instance;
 
+    private final Context appContext;
+
     public DownloadDbHelper(Context context) {
         super(context.getApplicationContext(), DB_NAME, null, DB_VERSION);
+        appContext = context.getApplicationContext();
     }
 
+    /**
+     * 这个应用的那一个；应用换了（测试里每次一个新的）就重开
+     */
     public static synchronized DownloadDbHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new DownloadDbHelper(context);
         }
         return instance;
