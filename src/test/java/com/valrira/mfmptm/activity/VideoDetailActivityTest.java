@@ -170,6 +170,7 @@ public class VideoDetailActivityTest {
         assertEquals(View.VISIBLE, activity.layoutBtn.getVisibility());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -290,6 +291,8 @@ public class VideoDetailActivityTest {
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         JsonObject order = backend.server.list("orders").get(backend.server.list("orders").size() - 1).getAsJsonObject();
         assertEquals(order.get("id").getAsString(), confirm.getExtras().getString("id"));
+        ConfirmOrderActivity confirmation = Robolectric.buildActivity(ConfirmOrderActivity.class, confirm).setup().get();
+        Backend.until(() -> "¥129.00".equals(confirmation.tvPrice.getText().toString()));
     }
 
     @Test
