@@ -1,46 +1,15 @@
 package com.valrira.mfmptm.activity;
 
-import android.view.View;
-import android.webkit.WebView;
-
-import com.valrira.mfmptm.R;
-import com.valrira.mfmptm.baseclass.BaseActivity;
-import com.valrira.mfmptm.view.TopBar;
-
-import butterknife.BindView;
+import android.os.Bundle;
 
 /**
- * 用户协议：显示随应用附带的协议页
+ * 用户协议：用网页页显示随应用附带的协议页
  */
-public class UseAgreementActivity extends BaseActivity {
-
-    @BindView(R.id.topbar)
-    public TopBar topbar;
-    @BindView(R.id.webview)
-    public WebView webview;
+public class UseAgreementActivity extends WebDisActivity {
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_web_dis;
-    }
-
-    @Override
-    public void initViews() {
-        topbar.setTitle("用户协议");
-    }
-
-    @Override
-    public void bindListeners() {
-        topbar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    public void initData() {
-        webview.loadUrl("file:///android_asset/user_agreement.html");
+    protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("title", "用户协议").putExtra("jump_url", "file:///android_asset/user_agreement.html");
+        super.onCreate(savedInstanceState);
     }
 }
