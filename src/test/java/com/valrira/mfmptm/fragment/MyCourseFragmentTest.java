@@ -100,6 +100,7 @@ public class MyCourseFragmentTest {
         myCourse.rvCourse.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity.IntentForResult detail = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(VideoDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
+        assertEquals(5018, detail.requestCode);
         assertEquals("101", detail.intent.getStringExtra("cid"));
         user("1002").getAsJsonArray("owned").add("102");
         shadowOf(main).receiveResult(detail.intent, 5018, new Intent());
