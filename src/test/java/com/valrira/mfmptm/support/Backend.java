@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.valrira.mfmptm.bus.EventBus;
 import com.valrira.mfmptm.config.AppConstants;
 import com.valrira.mfmptm.net.RefreshTokenData;
 import com.valrira.mfmptm.net.TokenStore;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +25,10 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Each test is a fresh app process: singletons kept from an earlier test would still hold its
+        // screens (bus subscribers, the snackbar on screen).
+        ReflectionHelpers.setStaticField(EventBus.class, "instance", null);
+        ReflectionHelpers.setStaticField(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
         server = StandInServer.start();
         AppConstants.baseUrl = server.url();
     }
