@@ -19,7 +19,6 @@ import com.valrira.mfmptm.baseclass.BaseActivity;
 import com.valrira.mfmptm.baseclass.BaseResponse;
 import com.valrira.mfmptm.callback.HttpCallback;
 import com.valrira.mfmptm.utils.PhotoUtils;
-import com.valrira.mfmptm.utils.dialog.MyDailogBuilder;
 import com.valrira.mfmptm.view.TopBar;
 
 import app.permission.SubmitFeedPermissions;
@@ -130,20 +129,12 @@ public class SubmitFeedActivity extends BaseActivity {
         ivPhoto.setImageBitmap(bitmap);
     }
 
-    private void startForImage(Intent intent, int requestCode) {
-        if (intent.resolveActivity(getPackageManager()) == null) {
-            Toast.makeText(context, "没有可用的应用", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        startActivityForResult(intent, requestCode);
-    }
-
     public void onCameraPermissionGranted() {
-        startForImage(PhotoUtils.cameraIntent(), REQUEST_CAMERA);
+        PhotoUtils.startForImage(this, PhotoUtils.cameraIntent(), REQUEST_CAMERA);
     }
 
     public void showCameraRationale(final PermissionRequest request) {
-        showRationale("拍照附图需要相机和存储权限", request);
+        PhotoUtils.showRationale(context, "拍照附图需要相机和存储权限", request);
     }
 
     public void onCameraPermissionNeverAskAgain() {
@@ -151,37 +142,15 @@ public class SubmitFeedActivity extends BaseActivity {
     }
 
     public void onStoragePermissionGranted() {
-        startForImage(PhotoUtils.albumIntent(), REQUEST_ALBUM);
+        PhotoUtils.startForImage(this, PhotoUtils.albumIntent(), REQUEST_ALBUM);
     }
 
     public void showStorageRationale(final PermissionRequest request) {
-        showRationale("从相册选图需要存储权限", request);
+        PhotoUtils.showRationale(context, "从相册选图需要存储权限", request);
     }
 
     public void onStoragePermissionNeverAskAgain() {
         Toast.makeText(context, "存储权限已被禁止，请在系统设置中开启", Toast.LENGTH_SHORT).show();
-    }
-
-    private void showRationale(String content, final PermissionRequest request) {
-        new MyDailogBuilder(context)
-                .setTitle("需要权限")
-                .setContent(content)
-                .setNegativeButton("取消", new MyDailogBuilder.NegativeClickListener() {
-                    @Override
-                    public void onClick(AlertDialog dialog) {
-                        dialog.dismiss();
-                        request.cancel();
-                    }
-                })
-                .setPositiveButton("继续", new MyDailogBuilder.PositiveClickListener() {
-                    @Override
-                    public void onClick(AlertDialog dialog) {
-                        dialog.dismiss();
-                        request.proceed();
-                    }
-                })
-                .create()
-                .show();
     }
 
     @Override

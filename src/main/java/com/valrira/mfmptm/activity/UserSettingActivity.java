@@ -23,7 +23,6 @@ import com.valrira.mfmptm.bean.PersonalBean;
 import com.valrira.mfmptm.callback.HttpCallback;
 import com.valrira.mfmptm.utils.PhotoUtils;
 import com.valrira.mfmptm.utils.TouchUtil;
-import com.valrira.mfmptm.utils.dialog.MyDailogBuilder;
 import com.valrira.mfmptm.view.TopBar;
 
 import app.permission.UserSettingPermissions;
@@ -208,20 +207,12 @@ public class UserSettingActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    private void startForImage(Intent intent, int requestCode) {
-        if (intent.resolveActivity(getPackageManager()) == null) {
-            Toast.makeText(context, "没有可用的应用", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        startActivityForResult(intent, requestCode);
-    }
-
     public void onCameraPermissionGranted() {
-        startForImage(PhotoUtils.cameraIntent(), REQUEST_CAMERA);
+        PhotoUtils.startForImage(this, PhotoUtils.cameraIntent(), REQUEST_CAMERA);
     }
 
     public void showCameraRationale(final PermissionRequest request) {
-        showRationale("拍照设置头像需要相机和存储权限", request);
+        PhotoUtils.showRationale(context, "拍照设置头像需要相机和存储权限", request);
     }
 
     public void onCameraPermissionNeverAskAgain() {
@@ -229,37 +220,15 @@ public class UserSettingActivity extends BaseActivity {
     }
 
     public void onStoragePermissionGranted() {
-        startForImage(PhotoUtils.albumIntent(), REQUEST_ALBUM);
+        PhotoUtils.startForImage(this, PhotoUtils.albumIntent(), REQUEST_ALBUM);
     }
 
     public void showStorageRationale(final PermissionRequest request) {
-        showRationale("从相册选择头像需要存储权限", request);
+        PhotoUtils.showRationale(context, "从相册选择头像需要存储权限", request);
     }
 
     public void onStoragePermissionNeverAskAgain() {
         Toast.makeText(context, "存储权限已被禁止，请在系统设置中开启", Toast.LENGTH_SHORT).show();
-    }
-
-    private void showRationale(String content, final PermissionRequest request) {
-        new MyDailogBuilder(context)
-                .setTitle("需要权限")
-                .setContent(content)
-                .setNegativeButton("取消", new MyDailogBuilder.NegativeClickListener() {
-                    @Override
-                    public void onClick(AlertDialog dialog) {
-                        dialog.dismiss();
-                        request.cancel();
-                    }
-                })
-                .setPositiveButton("继续", new MyDailogBuilder.PositiveClickListener() {
-                    @Override
-                    public void onClick(AlertDialog dialog) {
-                        dialog.dismiss();
-                        request.proceed();
-                    }
-                })
-                .create()
-                .show();
     }
 
     @Override

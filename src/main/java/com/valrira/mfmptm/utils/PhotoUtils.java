@@ -1,5 +1,7 @@
 package com.valrira.mfmptm.utils;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,9 +10,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.widget.Toast;
+
+import com.valrira.mfmptm.utils.dialog.MyDailogBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * 拍照或从相册取一张图：打开相机或相册的 Intent、从返回结果读出图片（长边不超过 800 像素）、
@@ -26,6 +33,42 @@ public class PhotoUtils {
 
     public static Intent albumIntent() {
         return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    }
+
+    /**
+     * 打开相机或相册；没有能处理的应用时提示
+     */
+    public static void startForImage(Activity activity, Intent intent, int requestCode) {
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            Toast.makeText(activity, "没有可用的应用", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 说明为什么要这个权限，用户选择继续或取消这次申请
+     */
+    public static void showRationale(Context context, String content, final PermissionRequest request) {
+        new MyDailogBuilder(context)
+                .setTitle("需要权限")
+                .setContent(content)
+                .setNegativeButton("取消", new MyDailogBuilder.NegativeClickListener() {
+                    @Override
+                    public void onClick(AlertDialog dialog) {
+                        dialog.dismiss();
+                        request.cancel();
+                    }
+                })
+                .setPositiveButton("继续", new MyDailogBuilder.PositiveClickListener() {
+                    @Override
+                    public void onClick(AlertDialog dialog) {
+                        dialog.dismiss();
+                        request.proceed();
+                    }
+                })
+                .create()
+                .show();
     }
 
     /**
