@@ -170,7 +170,7 @@ public class ResultChoiceAdapter extends RecyclerView.Adapter {
     public void addItems(Collection<? extends Map<String, String>> data) {
 
         // The old size is taken before adding so it marks where the new rows start; adding 3 to 5
-        // rows gives start 5 and size 8.
+        // rows gives start 5 and count 3.
         int lastIndex = items.size();
         items.addAll(data);
         notifyItemRangeInserted(lastIndex, items.size() - lastIndex);

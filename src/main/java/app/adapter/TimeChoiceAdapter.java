@@ -166,7 +166,7 @@ public class TimeChoiceAdapter extends RecyclerView.Adapter {
      */
     public void addItems(Collection<? extends Map<String, String>> data) {
 
-        // Old size marks the first new row; adding 2 to 4 rows gives start 4 and size 6.
+        // Old size marks the first new row; adding 2 to 4 rows gives start 4 and count 2.
         int lastIndex = items.size();
         items.addAll(data);
         notifyItemRangeInserted(lastIndex, items.size() - lastIndex);
