@@ -59,7 +59,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         // After this the activity's view fields are null. Any callback or handler message arriving
-        // later that touches them, such as the countdown updating btnSendsms, would throw.
+        // later that touches them would throw; onDestroy removes the countdown's messages first.
         target.itvBack = null;
         target.tvLoginType = null;
         target.etUrlChange = null;
