@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
     public AlertDialog successDialog;
     /**
      * Days value from the last successful exchange. It is read by showSuccessDialog, so it must be
-     * set before that dialog is built.
+     * set before that dialog is shown.
      */
     public String days;
     public TextView successTimeText;
