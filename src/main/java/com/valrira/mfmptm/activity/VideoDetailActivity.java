@@ -1166,7 +1166,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
      */
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request and not rolled back on error.
+        // The page number is advanced before the request and rolled back on error.
         commentPage++;
         apiService.getVideoCommentData(Integer.parseInt(discussVid), 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
             @Override
