@@ -68,8 +68,8 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 
 	@Override
 	public void initData() {
-		// Reloads the current page without clearing the list, so rows already shown can be added
-		// again.
+		// Reloads the current page without clearing the list; a page-1 result replaces the rows
+		// and a later page is appended.
 		loadVideoHistory();
 	}
 
