@@ -111,7 +111,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
     private RvZeroPriceCourseAdapter zeroPriceCourseAdapter;
 
     /**
-     * These lists start empty so the adapters can be created in initView before any data arrives.
+     * These lists start empty so the adapters can be created in initViews before any data arrives.
      * The load callbacks later replace the references.
      */
     private List<HostDataBean.FreesBean> freeCourses = new ArrayList<>();
@@ -376,7 +376,7 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
             @Override
             public void onSuccess(Call<BaseResponse<List<ZeroPriceCourseBean.DataEntity>>> call, BaseResponse<List<ZeroPriceCourseBean.DataEntity>> response) {
                 // The field is replaced by the server list, which may be null. The click handler
-                // in initListener checks for null before using it.
+                // in bindListeners checks for null before using it.
                 zeroPriceCourses = response.getData();
                 if (zeroPriceCourses == null || zeroPriceCourses.isEmpty()) {
 
