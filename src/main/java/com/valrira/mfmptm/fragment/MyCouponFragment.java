@@ -36,7 +36,7 @@ public class MyCouponFragment extends BaseFragment {
     public RecyclerView rvMyCoupon;
     /**
      * Raw list shared with the adapters at construction; callbacks replace it with a new list and
-     * push that to the adapter, so the adapter's copy must be refreshed through setData or
+     * push that to the adapter, so the adapter's copy must be refreshed through
      * refreshData.
      */
     public List coupons=new ArrayList();
