@@ -14,7 +14,6 @@ import java.util.List;
 /**
  * 课程详情（courses.json 加上用户已购、进度、点赞、评分）、视频讨论与回复、评分、点赞、播放记录
  * （观看历史和“上次观看”由它来）、加入购物车、分享邀请码。
- * App 把视频 id 当数字用，所以这里视频 id 一律只取 courses.json 里 vid 的数字部分（"v1011" 即 "1011"）。
  * 数据：video_play_records {user_id, cid, vid, position, start_time, duration, dateline}，每个用户每个视频一条，
  * 新的替换旧的；cart {user_id, cid}；其余 video_* 见 data/video.json
  */
@@ -108,7 +107,7 @@ final class VideoRoutes {
         });
         server.route("postVideoLike", call -> {
             JsonObject user = call.user();
-            String vid = digits(call.get("vid"));
+            String vid = call.get("vid");
             video(server, vid);
             if (find(server.list("video_likes"), "user_id", id(user), "vid", vid) != null) {
                 throw new StandInServer.Refusal(3003, "您已经为本视频点过赞了");
@@ -121,7 +120,7 @@ final class VideoRoutes {
         });
         server.route("postPlayEnd", call -> {
             JsonObject user = call.user();
-            String vid = digits(call.get("vid"));
+            String vid = call.get("vid");
             JsonObject course = courseOfVideo(server, vid);
             JsonArray records = server.list("video_play_records");
             JsonObject old = find(records, "user_id", id(user), "vid", vid);
@@ -198,7 +197,7 @@ final class VideoRoutes {
         JsonArray courseVideos = course.getAsJsonArray("videos");
         for (int i = 0; i < courseVideos.size(); i++) {
             JsonObject source = courseVideos.get(i).getAsJsonObject();
-            String vid = digits(source.get("vid").getAsString());
+            String vid = source.get("vid").getAsString();
             String plId = source.get("pl_id").getAsString();
             JsonObject record = find(server.list("video_play_records"), "user_id", id(user), "vid", vid);
             boolean complete = record != null && record.get("position").getAsInt() >= videoSeconds(plId);
@@ -368,11 +367,6 @@ final class VideoRoutes {
         return user.get("user_id").getAsString();
     }
 
-    /** 只留数字："v1011" 为 "1011" */
-    private static String digits(String vid) {
-        return vid.replaceAll("\\D", "");
-    }
-
     private static boolean owns(JsonObject user, String cid) {
         if (!user.has("owned")) {
             return false;
@@ -406,22 +400,15 @@ final class VideoRoutes {
     private static JsonObject courseOfVideo(StandInServer server, String vid) {
         for (JsonElement element : server.list("courses")) {
             JsonObject course = element.getAsJsonObject();
-            for (JsonElement video : course.getAsJsonArray("videos")) {
-                if (digits(video.getAsJsonObject().get("vid").getAsString()).equals(vid)) {
-                    return course;
-                }
+            if (StandInServer.findById(course.getAsJsonArray("videos"), "vid", vid) != null) {
+                return course;
             }
         }
         throw new StandInServer.Refusal(3404, "视频不存在");
     }
 
     private static JsonObject video(StandInServer server, String vid) {
-        for (JsonElement video : courseOfVideo(server, vid).getAsJsonArray("videos")) {
-            if (digits(video.getAsJsonObject().get("vid").getAsString()).equals(vid)) {
-                return video.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Refusal(3404, "视频不存在");
+        return StandInServer.findById(courseOfVideo(server, vid).getAsJsonArray("videos"), "vid", vid);
     }
 
     private static JsonObject comment(StandInServer server, String id) {
