@@ -90,11 +90,11 @@ final class HomeRoutes {
                 position = newest.get("position").getAsDouble();
             }
             Map<String, Object> answer = new HashMap<>();
-            JsonObject course = vid == null ? null : courseOfVideo(server, vid);
-            if (course == null) {
+            if (vid == null) {
                 answer.put("have", 0);
                 return answer;
             }
+            JsonObject course = server.courseOfVideo(vid);
             JsonObject video = StandInServer.findById(course.getAsJsonArray("videos"), "vid", vid);
             answer.put("have", 1);
             answer.put("position", (int) position);
@@ -206,25 +206,12 @@ final class HomeRoutes {
         return count;
     }
 
-    private static JsonObject courseOfVideo(StandInServer server, String vid) {
-        for (JsonElement element : server.list("courses")) {
-            JsonObject course = element.getAsJsonObject();
-            if (StandInServer.findById(course.getAsJsonArray("videos"), "vid", vid) != null) {
-                return course;
-            }
-        }
-        return null;
-    }
-
     /** The free trial videos named in home.json, with their course's picture. */
     private static JsonArray frees(StandInServer server) {
         JsonArray frees = new JsonArray();
         for (JsonElement element : server.list("home_frees")) {
             String vid = element.getAsString();
-            JsonObject course = courseOfVideo(server, vid);
-            if (course == null) {
-                continue;
-            }
+            JsonObject course = server.courseOfVideo(vid);
             JsonObject video = StandInServer.findById(course.getAsJsonArray("videos"), "vid", vid);
             JsonObject free = new JsonObject();
             free.addProperty("pl_id", video.get("pl_id").getAsString());

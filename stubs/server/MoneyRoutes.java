@@ -63,10 +63,7 @@ final class MoneyRoutes {
             JsonObject user = call.user();
             String userId = user.get("user_id").getAsString();
             String cid = call.get("cid");
-            JsonObject course = StandInServer.findById(server.list("courses"), "cid", cid);
-            if (course == null) {
-                throw new StandInServer.Refusal(3002, "课程不存在");
-            }
+            JsonObject course = server.course(cid);
             if (owned(user).contains(new JsonPrimitive(cid))) {
                 throw new StandInServer.Refusal(3003, "您已拥有该课程");
             }

@@ -162,6 +162,26 @@ public class StandInServer {
         return result;
     }
 
+    /** A course of the catalogue, or the refusal the app shows. */
+    public JsonObject course(String cid) {
+        JsonObject course = findById(list("courses"), "cid", cid);
+        if (course == null) {
+            throw new Refusal(3404, "课程不存在");
+        }
+        return course;
+    }
+
+    /** The course a video belongs to, or the refusal the app shows. */
+    public JsonObject courseOfVideo(String vid) {
+        for (JsonElement element : list("courses")) {
+            JsonObject course = element.getAsJsonObject();
+            if (findById(course.getAsJsonArray("videos"), "vid", vid) != null) {
+                return course;
+            }
+        }
+        throw new Refusal(3404, "视频不存在");
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);

@@ -25,7 +25,7 @@ final class VideoRoutes {
     static void register(final StandInServer server) {
         server.route("getVideoDeatailData", call -> {
             JsonObject user = call.user();
-            JsonObject course = course(server, call.get("cid"));
+            JsonObject course = server.course(call.get("cid"));
             return detail(server, user, course);
         });
         server.route("getVideoCommentData", call -> {
@@ -50,7 +50,7 @@ final class VideoRoutes {
         server.route("submitVideoComment", call -> {
             JsonObject user = call.user();
             String vid = String.valueOf(call.getInt("vid", -1));
-            JsonObject course = courseOfVideo(server, vid);
+            JsonObject course = server.courseOfVideo(vid);
             if (!owns(user, course.get("cid").getAsString())) {
                 throw new StandInServer.Refusal(3001, "购买课程后才能提问");
             }
@@ -76,7 +76,7 @@ final class VideoRoutes {
         server.route("submitCommentReply", call -> {
             JsonObject user = call.user();
             JsonObject comment = comment(server, call.get("id"));
-            JsonObject course = courseOfVideo(server, comment.get("vid").getAsString());
+            JsonObject course = server.courseOfVideo(comment.get("vid").getAsString());
             if (!owns(user, course.get("cid").getAsString())) {
                 throw new StandInServer.Refusal(3001, "购买课程后才能回复");
             }
@@ -87,7 +87,7 @@ final class VideoRoutes {
         });
         server.route("commitCourseEvaluation", call -> {
             JsonObject user = call.user();
-            String cid = course(server, call.get("cid")).get("cid").getAsString();
+            String cid = server.course(call.get("cid")).get("cid").getAsString();
             if (!owns(user, cid)) {
                 throw new StandInServer.Refusal(3001, "购买课程后才能评价");
             }
@@ -121,7 +121,7 @@ final class VideoRoutes {
         server.route("postPlayEnd", call -> {
             JsonObject user = call.user();
             String vid = call.get("vid");
-            JsonObject course = courseOfVideo(server, vid);
+            JsonObject course = server.courseOfVideo(vid);
             JsonArray records = server.list("video_play_records");
             JsonObject old = find(records, "user_id", id(user), "vid", vid);
             if (old != null) {
@@ -143,7 +143,7 @@ final class VideoRoutes {
             List<JsonObject> records = userRecords(server, user);
             JsonArray history = new JsonArray();
             for (JsonObject record : records) {
-                JsonObject course = courseOfVideo(server, record.get("vid").getAsString());
+                JsonObject course = server.courseOfVideo(record.get("vid").getAsString());
                 JsonObject item = new JsonObject();
                 item.addProperty("cid", record.get("cid").getAsString());
                 item.addProperty("id", record.get("vid").getAsString());
@@ -157,7 +157,7 @@ final class VideoRoutes {
         });
         server.route("postAddShopCar", call -> {
             JsonObject user = call.user();
-            String cid = course(server, call.get("cid")).get("cid").getAsString();
+            String cid = server.course(call.get("cid")).get("cid").getAsString();
             if (owns(user, cid)) {
                 throw new StandInServer.Refusal(3004, "您已购买此课程");
             }
@@ -389,26 +389,8 @@ final class VideoRoutes {
         return n;
     }
 
-    private static JsonObject course(StandInServer server, String cid) {
-        JsonObject course = StandInServer.findById(server.list("courses"), "cid", cid);
-        if (course == null) {
-            throw new StandInServer.Refusal(3404, "课程不存在");
-        }
-        return course;
-    }
-
-    private static JsonObject courseOfVideo(StandInServer server, String vid) {
-        for (JsonElement element : server.list("courses")) {
-            JsonObject course = element.getAsJsonObject();
-            if (StandInServer.findById(course.getAsJsonArray("videos"), "vid", vid) != null) {
-                return course;
-            }
-        }
-        throw new StandInServer.Refusal(3404, "视频不存在");
-    }
-
     private static JsonObject video(StandInServer server, String vid) {
-        return StandInServer.findById(courseOfVideo(server, vid).getAsJsonArray("videos"), "vid", vid);
+        return StandInServer.findById(server.courseOfVideo(vid).getAsJsonArray("videos"), "vid", vid);
     }
 
     private static JsonObject comment(StandInServer server, String id) {
