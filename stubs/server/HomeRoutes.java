@@ -60,7 +60,7 @@ final class HomeRoutes {
                 JsonObject course = element.getAsJsonObject();
                 JsonObject hot = new JsonObject();
                 hot.addProperty("id", course.get("cid").getAsString());
-                hot.addProperty("buyers", buyers(server, course.get("cid").getAsString()));
+                hot.addProperty("buyers", server.owners(course.get("cid").getAsString()));
                 hot.addProperty("pic_url", course.get("img").getAsString());
                 hot.addProperty("title", course.get("title").getAsString());
                 hot.addProperty("q_num", String.valueOf(questionCount(course)));
@@ -112,7 +112,7 @@ final class HomeRoutes {
                     JsonObject entity = new JsonObject();
                     entity.addProperty("id", course.get("cid").getAsString());
                     entity.addProperty("title", course.get("title").getAsString());
-                    entity.addProperty("have_buy", owns(user, course.get("cid").getAsString()) ? 1 : 0);
+                    entity.addProperty("have_buy", StandInServer.owns(user, course.get("cid").getAsString()) ? 1 : 0);
                     answer.add(entity);
                 }
             }
@@ -135,13 +135,10 @@ final class HomeRoutes {
                 }
             }
             // The code gives every course of the catalogue for its days: the user owns them from now.
-            if (!user.has("owned")) {
-                user.add("owned", new JsonArray());
-            }
             for (JsonElement element : server.list("courses")) {
                 String cid = element.getAsJsonObject().get("cid").getAsString();
-                if (!owns(user, cid)) {
-                    user.getAsJsonArray("owned").add(cid);
+                if (!StandInServer.owns(user, cid)) {
+                    StandInServer.owned(user).add(cid);
                 }
             }
             used.add(code);
@@ -174,28 +171,6 @@ final class HomeRoutes {
     private static JsonObject signedInUser(StandInServer server, StandInServer.Call call) {
         String id = call.token == null ? null : server.sessions.get(call.token);
         return id == null ? null : StandInServer.findById(server.list("users"), "user_id", id);
-    }
-
-    private static boolean owns(JsonObject user, String cid) {
-        if (user == null || !user.has("owned")) {
-            return false;
-        }
-        for (JsonElement element : user.getAsJsonArray("owned")) {
-            if (element.getAsString().equals(cid)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static int buyers(StandInServer server, String cid) {
-        int count = 0;
-        for (JsonElement element : server.list("users")) {
-            if (owns(element.getAsJsonObject(), cid)) {
-                count++;
-            }
-        }
-        return count;
     }
 
     private static int questionCount(JsonObject course) {
@@ -237,8 +212,8 @@ final class HomeRoutes {
         chapter.addProperty("yprice", course.get("yprice").getAsString());
         chapter.addProperty("pic_url", course.get("img").getAsString());
         chapter.addProperty("img2", course.get("img").getAsString());
-        chapter.addProperty("buyers", buyers(server, cid));
-        chapter.addProperty("have_buy", owns(user, cid) ? 1 : 0);
+        chapter.addProperty("buyers", server.owners(cid));
+        chapter.addProperty("have_buy", StandInServer.owns(user, cid) ? 1 : 0);
         chapter.addProperty("q_num", String.valueOf(questionCount(course)));
         chapter.addProperty("videos", videos);
         chapter.addProperty("total_videos", videos);

@@ -64,7 +64,7 @@ final class MoneyRoutes {
             String userId = user.get("user_id").getAsString();
             String cid = call.get("cid");
             JsonObject course = server.course(cid);
-            if (owned(user).contains(new JsonPrimitive(cid))) {
+            if (StandInServer.owns(user, cid)) {
                 throw new StandInServer.Refusal(3003, "您已拥有该课程");
             }
             JsonObject order = null;
@@ -105,7 +105,7 @@ final class MoneyRoutes {
                 throw new StandInServer.Refusal(3005, "支付未完成，订单仍待付款");
             }
             order.addProperty("status", PAID);
-            JsonArray owned = owned(user);
+            JsonArray owned = StandInServer.owned(user);
             for (JsonElement cid : order.getAsJsonArray("cids")) {
                 if (!owned.contains(cid)) {
                     owned.add(cid);
@@ -225,14 +225,6 @@ final class MoneyRoutes {
             }
         }
         return mine;
-    }
-
-    /** The user's course ids, created empty for a user who has none yet. */
-    private static JsonArray owned(JsonObject user) {
-        if (!user.has("owned")) {
-            user.add("owned", new JsonArray());
-        }
-        return user.getAsJsonArray("owned");
     }
 
     /** One of the user's orders, or the refusal the app shows. */

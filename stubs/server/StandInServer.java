@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -160,6 +161,30 @@ public class StandInServer {
             result.add(all.get(i));
         }
         return result;
+    }
+
+    /** The user's course ids, created empty for a user who has none yet. */
+    public static JsonArray owned(JsonObject user) {
+        if (!user.has("owned")) {
+            user.add("owned", new JsonArray());
+        }
+        return user.getAsJsonArray("owned");
+    }
+
+    /** Whether the user (null when nobody is signed in) owns the course. */
+    public static boolean owns(JsonObject user, String cid) {
+        return user != null && user.has("owned") && user.getAsJsonArray("owned").contains(new JsonPrimitive(cid));
+    }
+
+    /** How many users own the course. */
+    public int owners(String cid) {
+        int n = 0;
+        for (JsonElement element : list("users")) {
+            if (owns(element.getAsJsonObject(), cid)) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** A course of the catalogue, or the refusal the app shows. */

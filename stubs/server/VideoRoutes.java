@@ -51,7 +51,7 @@ final class VideoRoutes {
             JsonObject user = call.user();
             String vid = String.valueOf(call.getInt("vid", -1));
             JsonObject course = server.courseOfVideo(vid);
-            if (!owns(user, course.get("cid").getAsString())) {
+            if (!StandInServer.owns(user, course.get("cid").getAsString())) {
                 throw new StandInServer.Refusal(3001, "购买课程后才能提问");
             }
             String content = checkedText(call.get("question"), "提问");
@@ -77,7 +77,7 @@ final class VideoRoutes {
             JsonObject user = call.user();
             JsonObject comment = comment(server, call.get("id"));
             JsonObject course = server.courseOfVideo(comment.get("vid").getAsString());
-            if (!owns(user, course.get("cid").getAsString())) {
+            if (!StandInServer.owns(user, course.get("cid").getAsString())) {
                 throw new StandInServer.Refusal(3001, "购买课程后才能回复");
             }
             JsonObject reply = authored(server, user, "video_comment_replies", checkedText(call.get("content"), "回复"));
@@ -88,7 +88,7 @@ final class VideoRoutes {
         server.route("commitCourseEvaluation", call -> {
             JsonObject user = call.user();
             String cid = server.course(call.get("cid")).get("cid").getAsString();
-            if (!owns(user, cid)) {
+            if (!StandInServer.owns(user, cid)) {
                 throw new StandInServer.Refusal(3001, "购买课程后才能评价");
             }
             int score = call.getInt("score", 0);
@@ -158,7 +158,7 @@ final class VideoRoutes {
         server.route("postAddShopCar", call -> {
             JsonObject user = call.user();
             String cid = server.course(call.get("cid")).get("cid").getAsString();
-            if (owns(user, cid)) {
+            if (StandInServer.owns(user, cid)) {
                 throw new StandInServer.Refusal(3004, "您已购买此课程");
             }
             if (find(server.list("cart"), "user_id", id(user), "cid", cid) != null) {
@@ -185,7 +185,7 @@ final class VideoRoutes {
 
     private static JsonObject detail(StandInServer server, JsonObject user, JsonObject course) {
         String cid = course.get("cid").getAsString();
-        boolean bought = owns(user, cid);
+        boolean bought = StandInServer.owns(user, cid);
         JsonObject deadline = find(server.list("video_deadlines"), "user_id", id(user), "cid", cid);
         JsonArray videos = new JsonArray();
         int completeVideo = 0;
@@ -262,7 +262,7 @@ final class VideoRoutes {
             answer.add("try_video", tryVideo);
         }
         answer.addProperty("desc", course.get("desc").getAsString());
-        answer.addProperty("buyer_num", String.valueOf(owners(server, cid)));
+        answer.addProperty("buyer_num", String.valueOf(server.owners(cid)));
         answer.addProperty("author", course.get("author").getAsString());
         answer.addProperty("question_num", String.valueOf(questionNum));
         answer.addProperty("star", averageStar(server, cid));
@@ -365,28 +365,6 @@ final class VideoRoutes {
 
     private static String id(JsonObject user) {
         return user.get("user_id").getAsString();
-    }
-
-    private static boolean owns(JsonObject user, String cid) {
-        if (!user.has("owned")) {
-            return false;
-        }
-        for (JsonElement owned : user.getAsJsonArray("owned")) {
-            if (owned.getAsString().equals(cid)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static int owners(StandInServer server, String cid) {
-        int n = 0;
-        for (JsonElement element : server.list("users")) {
-            if (owns(element.getAsJsonObject(), cid)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     private static JsonObject video(StandInServer server, String vid) {
