@@ -19,7 +19,7 @@ final class HomeRoutes {
 
     static void register(final StandInServer server) {
         server.route("getNewHostDataInfo", call -> {
-            JsonObject user = signedInUser(server, call);
+            JsonObject user = call.userOrNull();
             Map<String, Object> answer = new HashMap<>();
             answer.put("ads", server.list("home_ads"));
             answer.put("frees", frees(server));
@@ -81,7 +81,7 @@ final class HomeRoutes {
             JsonObject newest = null;
             // 最近一条播放记录（VideoRoutes 的 postPlayEnd 把新记录放在最后）
             for (JsonElement element : server.list("video_play_records")) {
-                if (element.getAsJsonObject().get("user_id").getAsString().equals(user.get("user_id").getAsString())) {
+                if (element.getAsJsonObject().get("user_id").getAsString().equals(StandInServer.userId(user))) {
                     newest = element.getAsJsonObject();
                 }
             }
@@ -165,12 +165,6 @@ final class HomeRoutes {
             }
             return null;
         });
-    }
-
-    /** The signed-in user, or null when the call carries no valid token. */
-    private static JsonObject signedInUser(StandInServer server, StandInServer.Call call) {
-        String id = call.token == null ? null : server.sessions.get(call.token);
-        return id == null ? null : StandInServer.findById(server.list("users"), "user_id", id);
     }
 
     private static int questionCount(JsonObject course) {

@@ -68,7 +68,7 @@ final class MineRoutes {
             }
             int version = user.has("avatar_version") ? user.get("avatar_version").getAsInt() + 1 : 1;
             user.addProperty("avatar_version", version);
-            user.addProperty("avatar", server.url() + "avatar/" + user.get("user_id").getAsString() + "-" + version + ".jpg");
+            user.addProperty("avatar", server.url() + "avatar/" + StandInServer.userId(user) + "-" + version + ".jpg");
             return personal(user);
         });
 
@@ -98,7 +98,7 @@ final class MineRoutes {
             }
             String img = call.opt("img", "");
             JsonObject feedback = new JsonObject();
-            feedback.addProperty("user_id", user.get("user_id").getAsString());
+            feedback.addProperty("user_id", StandInServer.userId(user));
             feedback.addProperty("content", content);
             feedback.addProperty("img", img);
             server.list("feedbacks").add(feedback);
@@ -113,7 +113,7 @@ final class MineRoutes {
         if (!nick.isEmpty()) {
             bean.addProperty("nick", nick);
         }
-        bean.addProperty("uid", user.get("user_id").getAsString());
+        bean.addProperty("uid", StandInServer.userId(user));
         bean.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
         bean.addProperty("phone", user.has("phone") ? user.get("phone").getAsString() : "");
         bean.addProperty("unread", user.has("unread") ? user.get("unread").getAsInt() : 0);

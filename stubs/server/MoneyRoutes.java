@@ -28,7 +28,7 @@ final class MoneyRoutes {
 
     static void register(final StandInServer server) {
         server.route("getCashBackListInfo", call -> {
-            String userId = call.user().get("user_id").getAsString();
+            String userId = StandInServer.userId(call.user());
             List<JsonObject> mine = ofUser(server.list("cash_back"), userId);
             mine.sort(Comparator.comparing((JsonObject o) -> o.get("create_time").getAsString()).reversed());
             JsonArray all = new JsonArray();
@@ -42,7 +42,7 @@ final class MoneyRoutes {
             return answer;
         });
         server.route("bindCashBackAccount", call -> {
-            String userId = call.user().get("user_id").getAsString();
+            String userId = StandInServer.userId(call.user());
             String account = call.opt("account", "").trim();
             String trueName = call.opt("trueName", "").trim();
             if (account.isEmpty() || trueName.isEmpty()) {
@@ -61,7 +61,7 @@ final class MoneyRoutes {
 
         server.route("postSubmitOrder", call -> {
             JsonObject user = call.user();
-            String userId = user.get("user_id").getAsString();
+            String userId = StandInServer.userId(user);
             String cid = call.get("cid");
             JsonObject course = server.course(cid);
             if (StandInServer.owns(user, cid)) {
@@ -114,7 +114,7 @@ final class MoneyRoutes {
             return null;
         });
         server.route("getOrderList", call -> {
-            String userId = call.user().get("user_id").getAsString();
+            String userId = StandInServer.userId(call.user());
             int type = call.getInt("type", 0);
             List<JsonObject> mine = ofUser(server.list("orders"), userId);
             mine.sort(Comparator.comparingInt((JsonObject o) -> o.get("id").getAsInt()).reversed());
@@ -142,7 +142,7 @@ final class MoneyRoutes {
         });
 
         server.route("getUsableCouponData", call -> {
-            String userId = call.user().get("user_id").getAsString();
+            String userId = StandInServer.userId(call.user());
             String orderId = call.opt("orderId", null);
             JsonObject order = orderId == null ? null : order(server, call.user(), orderId);
             JsonArray reduction = new JsonArray();
@@ -181,7 +181,7 @@ final class MoneyRoutes {
             return answer;
         });
         server.route("getUseCouponCouese", call -> {
-            String userId = call.user().get("user_id").getAsString();
+            String userId = StandInServer.userId(call.user());
             JsonObject coupon = StandInServer.findById(server.list("coupons"), "ticket_id", call.get("ticketId"));
             if (coupon == null || !userId.equals(coupon.get("user_id").getAsString()) || !coupon.has("cids")) {
                 throw new StandInServer.Refusal(3007, "优惠券不存在");
@@ -230,7 +230,7 @@ final class MoneyRoutes {
     /** One of the user's orders, or the refusal the app shows. */
     private static JsonObject order(StandInServer server, JsonObject user, String id) {
         JsonObject order = StandInServer.findById(server.list("orders"), "id", id);
-        if (order == null || !order.get("user_id").getAsString().equals(user.get("user_id").getAsString())) {
+        if (order == null || !order.get("user_id").getAsString().equals(StandInServer.userId(user))) {
             throw new StandInServer.Refusal(3008, "订单不存在");
         }
         return order;

@@ -179,7 +179,7 @@ final class QuestionRoutes {
 
     private static List<JsonObject> records(StandInServer server, JsonObject user) {
         List<JsonObject> records = new ArrayList<>();
-        String userId = user.get("user_id").getAsString();
+        String userId = StandInServer.userId(user);
         for (JsonElement element : server.list("question_records")) {
             JsonObject record = element.getAsJsonObject();
             if (record.get("user_id").getAsString().equals(userId)) {
@@ -190,7 +190,7 @@ final class QuestionRoutes {
     }
 
     private static JsonObject progress(StandInServer server, JsonObject user, String taskId) {
-        String userId = user.get("user_id").getAsString();
+        String userId = StandInServer.userId(user);
         for (JsonElement element : server.list("task_progress")) {
             JsonObject progress = element.getAsJsonObject();
             if (progress.get("user_id").getAsString().equals(userId) && progress.get("task_id").getAsString().equals(taskId)) {

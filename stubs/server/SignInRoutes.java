@@ -68,10 +68,10 @@ final class SignInRoutes {
         int times = user.get("total_login_times").getAsInt() + 1;
         user.addProperty("total_login_times", times);
         String token = UUID.randomUUID().toString();
-        server.sessions.put(token, user.get("user_id").getAsString());
+        server.sessions.put(token, StandInServer.userId(user));
         Map<String, Object> answer = new HashMap<>();
         answer.put("token", token);
-        answer.put("user_id", user.get("user_id").getAsString());
+        answer.put("user_id", StandInServer.userId(user));
         answer.put("total_login_times", times);
         answer.put("cridits", times == 1 ? 10 : 0);
         return answer;

@@ -73,13 +73,19 @@ public class StandInServer {
             return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
         }
 
+        /** The signed-in user, or null when the call carries no valid token. */
+        public JsonObject userOrNull() {
+            String id = token == null ? null : sessions.get(token);
+            return id == null ? null : findById(list("users"), "user_id", id);
+        }
+
         /** The signed-in user, or the login-expired refusal the app turns into its notice. */
         public JsonObject user() {
-            String id = token == null ? null : sessions.get(token);
-            if (id == null) {
+            JsonObject user = userOrNull();
+            if (user == null) {
                 throw new Refusal(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录");
             }
-            return findById(list("users"), "user_id", id);
+            return user;
         }
     }
 
@@ -152,6 +158,10 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    public static String userId(JsonObject user) {
+        return user.get("user_id").getAsString();
     }
 
     /** One page of a list: page counts from 1. */

@@ -95,10 +95,10 @@ final class VideoRoutes {
             if (score < 1 || score > 5) {
                 throw new StandInServer.Refusal(3002, "评分应为 1 到 5 星");
             }
-            JsonObject rating = find(server.list("video_ratings"), "user_id", id(user), "cid", cid);
+            JsonObject rating = find(server.list("video_ratings"), "user_id", StandInServer.userId(user), "cid", cid);
             if (rating == null) {
                 rating = new JsonObject();
-                rating.addProperty("user_id", id(user));
+                rating.addProperty("user_id", StandInServer.userId(user));
                 rating.addProperty("cid", cid);
                 server.list("video_ratings").add(rating);
             }
@@ -109,11 +109,11 @@ final class VideoRoutes {
             JsonObject user = call.user();
             String vid = call.get("vid");
             video(server, vid);
-            if (find(server.list("video_likes"), "user_id", id(user), "vid", vid) != null) {
+            if (find(server.list("video_likes"), "user_id", StandInServer.userId(user), "vid", vid) != null) {
                 throw new StandInServer.Refusal(3003, "您已经为本视频点过赞了");
             }
             JsonObject like = new JsonObject();
-            like.addProperty("user_id", id(user));
+            like.addProperty("user_id", StandInServer.userId(user));
             like.addProperty("vid", vid);
             server.list("video_likes").add(like);
             return null;
@@ -123,12 +123,12 @@ final class VideoRoutes {
             String vid = call.get("vid");
             JsonObject course = server.courseOfVideo(vid);
             JsonArray records = server.list("video_play_records");
-            JsonObject old = find(records, "user_id", id(user), "vid", vid);
+            JsonObject old = find(records, "user_id", StandInServer.userId(user), "vid", vid);
             if (old != null) {
                 records.remove(old);
             }
             JsonObject record = new JsonObject();
-            record.addProperty("user_id", id(user));
+            record.addProperty("user_id", StandInServer.userId(user));
             record.addProperty("cid", course.get("cid").getAsString());
             record.addProperty("vid", vid);
             record.addProperty("position", Math.max(0, Integer.parseInt(call.get("position"))));
@@ -161,11 +161,11 @@ final class VideoRoutes {
             if (StandInServer.owns(user, cid)) {
                 throw new StandInServer.Refusal(3004, "您已购买此课程");
             }
-            if (find(server.list("cart"), "user_id", id(user), "cid", cid) != null) {
+            if (find(server.list("cart"), "user_id", StandInServer.userId(user), "cid", cid) != null) {
                 throw new StandInServer.Refusal(3005, "课程已在购物车中");
             }
             JsonObject item = new JsonObject();
-            item.addProperty("user_id", id(user));
+            item.addProperty("user_id", StandInServer.userId(user));
             item.addProperty("cid", cid);
             server.list("cart").add(item);
             return new JsonObject();
@@ -173,7 +173,7 @@ final class VideoRoutes {
         server.route("getAppShareCode", call -> {
             JsonObject user = call.user();
             if (!user.has("invite_code")) {
-                user.addProperty("invite_code", Long.toString(Long.parseLong(id(user)) * 7919L + 100000L, 36).toUpperCase());
+                user.addProperty("invite_code", Long.toString(Long.parseLong(StandInServer.userId(user)) * 7919L + 100000L, 36).toUpperCase());
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("inviteid", user.get("invite_code").getAsString());
@@ -186,7 +186,7 @@ final class VideoRoutes {
     private static JsonObject detail(StandInServer server, JsonObject user, JsonObject course) {
         String cid = course.get("cid").getAsString();
         boolean bought = StandInServer.owns(user, cid);
-        JsonObject deadline = find(server.list("video_deadlines"), "user_id", id(user), "cid", cid);
+        JsonObject deadline = find(server.list("video_deadlines"), "user_id", StandInServer.userId(user), "cid", cid);
         JsonArray videos = new JsonArray();
         int completeVideo = 0;
         int questionNum = 0;
@@ -199,9 +199,9 @@ final class VideoRoutes {
             JsonObject source = courseVideos.get(i).getAsJsonObject();
             String vid = source.get("vid").getAsString();
             String plId = source.get("pl_id").getAsString();
-            JsonObject record = find(server.list("video_play_records"), "user_id", id(user), "vid", vid);
+            JsonObject record = find(server.list("video_play_records"), "user_id", StandInServer.userId(user), "vid", vid);
             boolean complete = record != null && record.get("position").getAsInt() >= videoSeconds(plId);
-            JsonObject done = find(server.list("video_exercise_done"), "user_id", id(user), "vid", vid);
+            JsonObject done = find(server.list("video_exercise_done"), "user_id", StandInServer.userId(user), "vid", vid);
             int questions = Integer.parseInt(source.get("question_num").getAsString());
             int doneQuestions = done == null ? 0 : Math.min(questions, done.get("done").getAsInt());
             JsonObject video = new JsonObject();
@@ -219,7 +219,7 @@ final class VideoRoutes {
             video.addProperty("question_num", String.valueOf(questions));
             video.addProperty("complete_question", doneQuestions);
             video.addProperty("isfree", source.get("isfree").getAsString());
-            video.addProperty("liked", find(server.list("video_likes"), "user_id", id(user), "vid", vid) != null ? 1 : 0);
+            video.addProperty("liked", find(server.list("video_likes"), "user_id", StandInServer.userId(user), "vid", vid) != null ? 1 : 0);
             video.addProperty("like", String.valueOf(count(server.list("video_likes"), "vid", vid)));
             video.addProperty("dateline", bought && deadline != null ? deadline.get("deadline").getAsString() : "");
             videos.add(video);
@@ -255,7 +255,7 @@ final class VideoRoutes {
             exercise.addProperty("do", String.valueOf(completeQuestion));
             answer.add("exercise", exercise);
         }
-        answer.addProperty("in_cart", find(server.list("cart"), "user_id", id(user), "cid", cid) != null ? 1 : 0);
+        answer.addProperty("in_cart", find(server.list("cart"), "user_id", StandInServer.userId(user), "cid", cid) != null ? 1 : 0);
         answer.addProperty("price", course.get("price").getAsString());
         answer.addProperty("yprice", course.get("yprice").getAsString());
         if (tryVideo != null) {
@@ -266,7 +266,7 @@ final class VideoRoutes {
         answer.addProperty("author", course.get("author").getAsString());
         answer.addProperty("question_num", String.valueOf(questionNum));
         answer.addProperty("star", averageStar(server, cid));
-        JsonObject rating = find(server.list("video_ratings"), "user_id", id(user), "cid", cid);
+        JsonObject rating = find(server.list("video_ratings"), "user_id", StandInServer.userId(user), "cid", cid);
         answer.addProperty("user_star", rating == null ? 0 : rating.get("score").getAsInt());
         answer.addProperty("complete_video", completeVideo);
         answer.addProperty("complete_question", completeQuestion);
@@ -334,7 +334,7 @@ final class VideoRoutes {
         }
         JsonObject item = new JsonObject();
         item.addProperty("id", String.valueOf(max + 1));
-        item.addProperty("user_id", id(user));
+        item.addProperty("user_id", StandInServer.userId(user));
         item.addProperty("nick", nick(user));
         item.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
         item.addProperty("content", content);
@@ -363,10 +363,6 @@ final class VideoRoutes {
 
     /*---------------------------查找-----------------------------*/
 
-    private static String id(JsonObject user) {
-        return user.get("user_id").getAsString();
-    }
-
     private static JsonObject video(StandInServer server, String vid) {
         return StandInServer.findById(server.courseOfVideo(vid).getAsJsonArray("videos"), "vid", vid);
     }
@@ -384,7 +380,7 @@ final class VideoRoutes {
         List<JsonObject> records = new ArrayList<>();
         for (JsonElement element : server.list("video_play_records")) {
             JsonObject record = element.getAsJsonObject();
-            if (record.get("user_id").getAsString().equals(id(user))) {
+            if (record.get("user_id").getAsString().equals(StandInServer.userId(user))) {
                 records.add(record);
             }
         }
