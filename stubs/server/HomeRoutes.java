@@ -75,29 +75,18 @@ final class HomeRoutes {
             return answer;
         });
         server.route("getLastVideoSee", call -> {
-            JsonObject user = call.user();
-            String vid = null;
-            double position = 0;
-            JsonObject newest = null;
-            // 最近一条播放记录（VideoRoutes 的 postPlayEnd 把新记录放在最后）
-            for (JsonElement element : server.list("video_play_records")) {
-                if (element.getAsJsonObject().get("user_id").getAsString().equals(StandInServer.userId(user))) {
-                    newest = element.getAsJsonObject();
-                }
-            }
-            if (newest != null) {
-                vid = newest.get("vid").getAsString();
-                position = newest.get("position").getAsDouble();
-            }
+            List<JsonObject> records = VideoRoutes.userRecords(server, call.user());
             Map<String, Object> answer = new HashMap<>();
-            if (vid == null) {
+            if (records.isEmpty()) {
                 answer.put("have", 0);
                 return answer;
             }
+            JsonObject newest = records.get(0);
+            String vid = newest.get("vid").getAsString();
             JsonObject course = server.courseOfVideo(vid);
             JsonObject video = StandInServer.findById(course.getAsJsonArray("videos"), "vid", vid);
             answer.put("have", 1);
-            answer.put("position", (int) position);
+            answer.put("position", newest.get("position").getAsInt());
             answer.put("video_title", video.get("title").getAsString());
             answer.put("chapter_id", Integer.parseInt(course.get("cid").getAsString()));
             answer.put("video_id", vid);

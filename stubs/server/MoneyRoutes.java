@@ -28,8 +28,7 @@ final class MoneyRoutes {
 
     static void register(final StandInServer server) {
         server.route("getCashBackListInfo", call -> {
-            String userId = StandInServer.userId(call.user());
-            List<JsonObject> mine = ofUser(server.list("cash_back"), userId);
+            List<JsonObject> mine = StandInServer.rowsOf(call.user(), server.list("cash_back"));
             mine.sort(Comparator.comparing((JsonObject o) -> o.get("create_time").getAsString()).reversed());
             JsonArray all = new JsonArray();
             for (JsonObject record : mine) {
@@ -68,7 +67,7 @@ final class MoneyRoutes {
                 throw new StandInServer.Refusal(3003, "您已拥有该课程");
             }
             JsonObject order = null;
-            for (JsonObject existing : ofUser(server.list("orders"), userId)) {
+            for (JsonObject existing : StandInServer.rowsOf(user, server.list("orders"))) {
                 if (existing.get("status").getAsInt() == UNPAID
                         && existing.getAsJsonArray("cids").contains(new JsonPrimitive(cid))) {
                     order = existing;
@@ -114,9 +113,8 @@ final class MoneyRoutes {
             return null;
         });
         server.route("getOrderList", call -> {
-            String userId = StandInServer.userId(call.user());
             int type = call.getInt("type", 0);
-            List<JsonObject> mine = ofUser(server.list("orders"), userId);
+            List<JsonObject> mine = StandInServer.rowsOf(call.user(), server.list("orders"));
             mine.sort(Comparator.comparingInt((JsonObject o) -> o.get("id").getAsInt()).reversed());
             JsonArray answer = new JsonArray();
             for (JsonObject order : mine) {
@@ -142,12 +140,12 @@ final class MoneyRoutes {
         });
 
         server.route("getUsableCouponData", call -> {
-            String userId = StandInServer.userId(call.user());
+            JsonObject user = call.user();
             String orderId = call.opt("orderId", null);
-            JsonObject order = orderId == null ? null : order(server, call.user(), orderId);
+            JsonObject order = orderId == null ? null : order(server, user, orderId);
             JsonArray reduction = new JsonArray();
             JsonArray convert = new JsonArray();
-            for (JsonObject coupon : ofUser(server.list("coupons"), userId)) {
+            for (JsonObject coupon : StandInServer.rowsOf(user, server.list("coupons"))) {
                 boolean usable = !LocalDate.parse(coupon.get("end_time").getAsString()).isBefore(LocalDate.now());
                 JsonObject row = new JsonObject();
                 row.add("ticket_id", coupon.get("ticket_id"));
@@ -214,17 +212,6 @@ final class MoneyRoutes {
             }
             return answer;
         });
-    }
-
-    private static List<JsonObject> ofUser(JsonArray all, String userId) {
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonElement element : all) {
-            JsonObject object = element.getAsJsonObject();
-            if (userId.equals(object.get("user_id").getAsString())) {
-                mine.add(object);
-            }
-        }
-        return mine;
     }
 
     /** One of the user's orders, or the refusal the app shows. */

@@ -61,7 +61,7 @@ final class QuestionRoutes {
                     continue;
                 }
                 int count = 0;
-                for (JsonObject record : records(server, user)) {
+                for (JsonObject record : StandInServer.rowsOf(user, server.list("question_records"))) {
                     JsonObject question = question(server, record);
                     if (question != null && question.get("range").getAsString().equals(range.get("id").getAsString())) {
                         count++;
@@ -91,7 +91,7 @@ final class QuestionRoutes {
             if (range != null && (subject <= 0 || range.get("subject").getAsInt() == subject)) {
                 LocalDate now = LocalDate.now();
                 LocalDate since = time == 1 ? now.minusDays(7) : time == 2 ? now.minusDays(30) : null;
-                for (JsonObject record : records(server, user)) {
+                for (JsonObject record : StandInServer.rowsOf(user, server.list("question_records"))) {
                     JsonObject question = question(server, record);
                     if (question == null || !question.get("range").getAsString().equals(rangeId)) {
                         continue;
@@ -127,7 +127,7 @@ final class QuestionRoutes {
             JsonArray answer = new JsonArray();
             for (JsonElement element : server.list("tasks")) {
                 JsonObject task = element.getAsJsonObject();
-                JsonObject progress = progress(server, user, task.get("id").getAsString());
+                JsonObject progress = StandInServer.rowOf(user, server.list("task_progress"), "task_id", task.get("id").getAsString());
                 boolean complete = progress != null && "1".equals(progress.get("complete").getAsString());
                 boolean claimed = progress != null && progress.get("claimed").getAsBoolean();
                 JsonObject item = new JsonObject();
@@ -150,7 +150,7 @@ final class QuestionRoutes {
             if (task == null) {
                 throw new StandInServer.Refusal(CODE_TASK_UNKNOWN, "任务不存在");
             }
-            JsonObject progress = progress(server, user, getId);
+            JsonObject progress = StandInServer.rowOf(user, server.list("task_progress"), "task_id", getId);
             if (progress == null || !"1".equals(progress.get("complete").getAsString())) {
                 throw new StandInServer.Refusal(CODE_TASK_UNFINISHED, "任务还没有完成");
             }
@@ -175,28 +175,5 @@ final class QuestionRoutes {
 
     private static JsonObject question(StandInServer server, JsonObject record) {
         return StandInServer.findById(server.list("questions"), "qid", record.get("qid").getAsString());
-    }
-
-    private static List<JsonObject> records(StandInServer server, JsonObject user) {
-        List<JsonObject> records = new ArrayList<>();
-        String userId = StandInServer.userId(user);
-        for (JsonElement element : server.list("question_records")) {
-            JsonObject record = element.getAsJsonObject();
-            if (record.get("user_id").getAsString().equals(userId)) {
-                records.add(record);
-            }
-        }
-        return records;
-    }
-
-    private static JsonObject progress(StandInServer server, JsonObject user, String taskId) {
-        String userId = StandInServer.userId(user);
-        for (JsonElement element : server.list("task_progress")) {
-            JsonObject progress = element.getAsJsonObject();
-            if (progress.get("user_id").getAsString().equals(userId) && progress.get("task_id").getAsString().equals(taskId)) {
-                return progress;
-            }
-        }
-        return null;
     }
 }

@@ -20,7 +20,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -162,6 +164,28 @@ public class StandInServer {
 
     public static String userId(JsonObject user) {
         return user.get("user_id").getAsString();
+    }
+
+    /** The user's rows of a table. */
+    public static List<JsonObject> rowsOf(JsonObject user, JsonArray table) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : table) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.get("user_id").getAsString().equals(userId(user))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The user's row of a table whose key has the value, or null. */
+    public static JsonObject rowOf(JsonObject user, JsonArray table, String key, String value) {
+        for (JsonObject row : rowsOf(user, table)) {
+            if (row.get(key).getAsString().equals(value)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** One page of a list: page counts from 1. */

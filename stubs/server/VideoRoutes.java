@@ -95,7 +95,7 @@ final class VideoRoutes {
             if (score < 1 || score > 5) {
                 throw new StandInServer.Refusal(3002, "评分应为 1 到 5 星");
             }
-            JsonObject rating = find(server.list("video_ratings"), "user_id", StandInServer.userId(user), "cid", cid);
+            JsonObject rating = StandInServer.rowOf(user, server.list("video_ratings"), "cid", cid);
             if (rating == null) {
                 rating = new JsonObject();
                 rating.addProperty("user_id", StandInServer.userId(user));
@@ -109,7 +109,7 @@ final class VideoRoutes {
             JsonObject user = call.user();
             String vid = call.get("vid");
             video(server, vid);
-            if (find(server.list("video_likes"), "user_id", StandInServer.userId(user), "vid", vid) != null) {
+            if (StandInServer.rowOf(user, server.list("video_likes"), "vid", vid) != null) {
                 throw new StandInServer.Refusal(3003, "您已经为本视频点过赞了");
             }
             JsonObject like = new JsonObject();
@@ -123,7 +123,7 @@ final class VideoRoutes {
             String vid = call.get("vid");
             JsonObject course = server.courseOfVideo(vid);
             JsonArray records = server.list("video_play_records");
-            JsonObject old = find(records, "user_id", StandInServer.userId(user), "vid", vid);
+            JsonObject old = StandInServer.rowOf(user, records, "vid", vid);
             if (old != null) {
                 records.remove(old);
             }
@@ -161,7 +161,7 @@ final class VideoRoutes {
             if (StandInServer.owns(user, cid)) {
                 throw new StandInServer.Refusal(3004, "您已购买此课程");
             }
-            if (find(server.list("cart"), "user_id", StandInServer.userId(user), "cid", cid) != null) {
+            if (StandInServer.rowOf(user, server.list("cart"), "cid", cid) != null) {
                 throw new StandInServer.Refusal(3005, "课程已在购物车中");
             }
             JsonObject item = new JsonObject();
@@ -186,7 +186,7 @@ final class VideoRoutes {
     private static JsonObject detail(StandInServer server, JsonObject user, JsonObject course) {
         String cid = course.get("cid").getAsString();
         boolean bought = StandInServer.owns(user, cid);
-        JsonObject deadline = find(server.list("video_deadlines"), "user_id", StandInServer.userId(user), "cid", cid);
+        JsonObject deadline = StandInServer.rowOf(user, server.list("video_deadlines"), "cid", cid);
         JsonArray videos = new JsonArray();
         int completeVideo = 0;
         int questionNum = 0;
@@ -199,9 +199,9 @@ final class VideoRoutes {
             JsonObject source = courseVideos.get(i).getAsJsonObject();
             String vid = source.get("vid").getAsString();
             String plId = source.get("pl_id").getAsString();
-            JsonObject record = find(server.list("video_play_records"), "user_id", StandInServer.userId(user), "vid", vid);
+            JsonObject record = StandInServer.rowOf(user, server.list("video_play_records"), "vid", vid);
             boolean complete = record != null && record.get("position").getAsInt() >= videoSeconds(plId);
-            JsonObject done = find(server.list("video_exercise_done"), "user_id", StandInServer.userId(user), "vid", vid);
+            JsonObject done = StandInServer.rowOf(user, server.list("video_exercise_done"), "vid", vid);
             int questions = Integer.parseInt(source.get("question_num").getAsString());
             int doneQuestions = done == null ? 0 : Math.min(questions, done.get("done").getAsInt());
             JsonObject video = new JsonObject();
@@ -219,7 +219,7 @@ final class VideoRoutes {
             video.addProperty("question_num", String.valueOf(questions));
             video.addProperty("complete_question", doneQuestions);
             video.addProperty("isfree", source.get("isfree").getAsString());
-            video.addProperty("liked", find(server.list("video_likes"), "user_id", StandInServer.userId(user), "vid", vid) != null ? 1 : 0);
+            video.addProperty("liked", StandInServer.rowOf(user, server.list("video_likes"), "vid", vid) != null ? 1 : 0);
             video.addProperty("like", String.valueOf(count(server.list("video_likes"), "vid", vid)));
             video.addProperty("dateline", bought && deadline != null ? deadline.get("deadline").getAsString() : "");
             videos.add(video);
@@ -255,7 +255,7 @@ final class VideoRoutes {
             exercise.addProperty("do", String.valueOf(completeQuestion));
             answer.add("exercise", exercise);
         }
-        answer.addProperty("in_cart", find(server.list("cart"), "user_id", StandInServer.userId(user), "cid", cid) != null ? 1 : 0);
+        answer.addProperty("in_cart", StandInServer.rowOf(user, server.list("cart"), "cid", cid) != null ? 1 : 0);
         answer.addProperty("price", course.get("price").getAsString());
         answer.addProperty("yprice", course.get("yprice").getAsString());
         if (tryVideo != null) {
@@ -266,7 +266,7 @@ final class VideoRoutes {
         answer.addProperty("author", course.get("author").getAsString());
         answer.addProperty("question_num", String.valueOf(questionNum));
         answer.addProperty("star", averageStar(server, cid));
-        JsonObject rating = find(server.list("video_ratings"), "user_id", StandInServer.userId(user), "cid", cid);
+        JsonObject rating = StandInServer.rowOf(user, server.list("video_ratings"), "cid", cid);
         answer.addProperty("user_star", rating == null ? 0 : rating.get("score").getAsInt());
         answer.addProperty("complete_video", completeVideo);
         answer.addProperty("complete_question", completeQuestion);
@@ -376,26 +376,10 @@ final class VideoRoutes {
     }
 
     /** 这个用户的播放记录，最近的在前 */
-    private static List<JsonObject> userRecords(StandInServer server, JsonObject user) {
-        List<JsonObject> records = new ArrayList<>();
-        for (JsonElement element : server.list("video_play_records")) {
-            JsonObject record = element.getAsJsonObject();
-            if (record.get("user_id").getAsString().equals(StandInServer.userId(user))) {
-                records.add(record);
-            }
-        }
+    static List<JsonObject> userRecords(StandInServer server, JsonObject user) {
+        List<JsonObject> records = StandInServer.rowsOf(user, server.list("video_play_records"));
         records.sort(Comparator.comparingLong((JsonObject r) -> r.get("dateline").getAsLong()).reversed());
         return records;
-    }
-
-    private static JsonObject find(JsonArray array, String key1, String value1, String key2, String value2) {
-        for (JsonElement element : array) {
-            JsonObject object = element.getAsJsonObject();
-            if (object.get(key1).getAsString().equals(value1) && object.get(key2).getAsString().equals(value2)) {
-                return object;
-            }
-        }
-        return null;
     }
 
     private static int count(JsonArray array, String key, String value) {
