@@ -66,8 +66,7 @@ final class MineRoutes {
             if (image.length < 2 || (image[0] & 0xFF) != 0xFF || (image[1] & 0xFF) != 0xD8) {
                 throw new StandInServer.Refusal(2004, "图片格式不正确");
             }
-            int version = user.has("avatar_version") ? user.get("avatar_version").getAsInt() + 1 : 1;
-            user.addProperty("avatar_version", version);
+            int version = StandInServer.add(user, "avatar_version", 1);
             user.addProperty("avatar", server.url() + "avatar/" + StandInServer.userId(user) + "-" + version + ".jpg");
             return personal(user);
         });

@@ -135,7 +135,7 @@ final class MoneyRoutes {
             if (!server.billing.pay(null, String.valueOf(money))) {
                 throw new StandInServer.Refusal(3005, "支付未完成，未充值");
             }
-            user.addProperty("coins", (user.has("coins") ? user.get("coins").getAsInt() : 0) + money);
+            StandInServer.add(user, "coins", money);
             return null;
         });
 

@@ -160,8 +160,8 @@ final class QuestionRoutes {
             progress.addProperty("claimed", true);
             int credits = Integer.parseInt(task.get("credits").getAsString());
             int coins = Integer.parseInt(task.get("coins").getAsString());
-            user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + credits);
-            user.addProperty("coins", (user.has("coins") ? user.get("coins").getAsInt() : 0) + coins);
+            StandInServer.add(user, "credits", credits);
+            StandInServer.add(user, "coins", coins);
             JsonObject answer = new JsonObject();
             answer.addProperty("credits", String.valueOf(credits));
             answer.addProperty("coins", String.valueOf(coins));

@@ -41,7 +41,6 @@ final class SignInRoutes {
                 user = new JsonObject();
                 user.addProperty("user_id", String.valueOf(1000 + server.list("users").size() + 1));
                 user.addProperty("phone", phone);
-                user.addProperty("total_login_times", 0);
                 server.list("users").add(user);
             }
             return signIn(server, user);
@@ -55,7 +54,7 @@ final class SignInRoutes {
                 int days = streak ? user.get("login_days").getAsInt() + 1 : 1;
                 user.addProperty("login_days", days);
                 user.addProperty("last_login_day", today);
-                user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + days);
+                StandInServer.add(user, "credits", days);
             }
             Map<String, Object> record = new HashMap<>();
             record.put("days", user.get("login_days").getAsInt());
@@ -65,8 +64,7 @@ final class SignInRoutes {
     }
 
     private static Map<String, Object> signIn(StandInServer server, JsonObject user) {
-        int times = user.get("total_login_times").getAsInt() + 1;
-        user.addProperty("total_login_times", times);
+        int times = StandInServer.add(user, "total_login_times", 1);
         String token = UUID.randomUUID().toString();
         server.sessions.put(token, StandInServer.userId(user));
         Map<String, Object> answer = new HashMap<>();

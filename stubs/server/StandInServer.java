@@ -197,6 +197,13 @@ public class StandInServer {
         return result;
     }
 
+    /** Adds to one of the user's counts (credits, coins...), which starts at 0; returns the new count. */
+    public static int add(JsonObject user, String key, int amount) {
+        int count = (user.has(key) ? user.get(key).getAsInt() : 0) + amount;
+        user.addProperty(key, count);
+        return count;
+    }
+
     /** The user's course ids, created empty for a user who has none yet. */
     public static JsonArray owned(JsonObject user) {
         if (!user.has("owned")) {
