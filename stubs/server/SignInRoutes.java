@@ -11,6 +11,9 @@ import java.util.UUID;
 
 final class SignInRoutes {
 
+    /** Credits a user earns on the first login. */
+    static final int FIRST_LOGIN_CREDITS = 10;
+
     static void register(final StandInServer server) {
         server.route("getCsrfToken", call -> {
             server.csrf = UUID.randomUUID().toString();
@@ -65,13 +68,15 @@ final class SignInRoutes {
 
     private static Map<String, Object> signIn(StandInServer server, JsonObject user) {
         int times = StandInServer.add(user, "total_login_times", 1);
+        int credits = times == 1 ? FIRST_LOGIN_CREDITS : 0;
+        StandInServer.add(user, "credits", credits);
         String token = UUID.randomUUID().toString();
         server.sessions.put(token, StandInServer.userId(user));
         Map<String, Object> answer = new HashMap<>();
         answer.put("token", token);
         answer.put("user_id", StandInServer.userId(user));
         answer.put("total_login_times", times);
-        answer.put("cridits", times == 1 ? 10 : 0);
+        answer.put("cridits", credits);
         return answer;
     }
 }
