@@ -67,7 +67,7 @@ final class HomeRoutes {
                 hot.addProperty("price", course.get("price").getAsString());
                 hot.addProperty("yprice", course.get("yprice").getAsString());
                 hot.addProperty("videos", String.valueOf(course.getAsJsonArray("videos").size()));
-                hot.addProperty("total_videos", String.valueOf(course.getAsJsonArray("videos").size()));
+                hot.addProperty("total_videos", server.totalVideos(course));
                 hots.add(hot);
             }
             hots.sort((a, b) -> b.get("buyers").getAsInt() - a.get("buyers").getAsInt());
@@ -199,7 +199,7 @@ final class HomeRoutes {
         chapter.addProperty("have_buy", StandInServer.owns(user, cid) ? 1 : 0);
         chapter.addProperty("q_num", String.valueOf(questionCount(course)));
         chapter.addProperty("videos", videos);
-        chapter.addProperty("total_videos", videos);
+        chapter.addProperty("total_videos", server.totalVideos(course));
         return chapter;
     }
 }

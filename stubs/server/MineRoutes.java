@@ -24,7 +24,7 @@ final class MineRoutes {
                 for (JsonElement cid : user.getAsJsonArray("owned")) {
                     JsonObject course = StandInServer.findById(server.list("courses"), "cid", cid.getAsString());
                     if (course != null) {
-                        mine.add(courseRow(course));
+                        mine.add(courseRow(server, course));
                     }
                 }
             }
@@ -125,13 +125,13 @@ final class MineRoutes {
     }
 
     /** MyChapterBean.CourseBean */
-    private static JsonObject courseRow(JsonObject course) {
+    private static JsonObject courseRow(StandInServer server, JsonObject course) {
         JsonObject row = new JsonObject();
         row.addProperty("cid", course.get("cid").getAsString());
         row.addProperty("title", course.get("title").getAsString());
         row.addProperty("img", course.has("img") ? course.get("img").getAsString() : "");
         row.addProperty("author", course.has("author") ? course.get("author").getAsString() : "");
-        row.addProperty("total_videos", String.valueOf(course.has("videos") ? course.getAsJsonArray("videos").size() : 0));
+        row.addProperty("total_videos", server.totalVideos(course));
         return row;
     }
 

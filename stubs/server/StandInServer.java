@@ -204,6 +204,13 @@ public class StandInServer {
         return count;
     }
 
+    /** A course's whole number of videos: video_course_extra's while some are still to come, else the ones it has. */
+    public String totalVideos(JsonObject course) {
+        int videos = course.getAsJsonArray("videos").size();
+        JsonObject extra = findById(list("video_course_extra"), "cid", course.get("cid").getAsString());
+        return String.valueOf(extra == null ? videos : Math.max(videos, extra.get("total_video_num").getAsInt()));
+    }
+
     /** The user's course ids, created empty for a user who has none yet. */
     public static JsonArray owned(JsonObject user) {
         if (!user.has("owned")) {

@@ -237,8 +237,6 @@ final class VideoRoutes {
                 tryVideo.addProperty("pl_id", plId);
             }
         }
-        JsonObject extra = StandInServer.findById(server.list("video_course_extra"), "cid", cid);
-        int totalVideos = extra == null ? courseVideos.size() : Math.max(courseVideos.size(), extra.get("total_video_num").getAsInt());
 
         JsonObject answer = new JsonObject();
         answer.add("videos", videos);
@@ -247,7 +245,7 @@ final class VideoRoutes {
         answer.addProperty("is_buy", bought ? 1 : 0);
         answer.addProperty("last_study", Math.max(0, lastStudy));
         answer.addProperty("video_num", String.valueOf(courseVideos.size()));
-        answer.addProperty("total_video_num", String.valueOf(totalVideos));
+        answer.addProperty("total_video_num", server.totalVideos(course));
         if (questionNum > 0) {
             JsonObject exercise = new JsonObject();
             exercise.addProperty("id", cid);
