@@ -11,9 +11,6 @@ import java.util.Map;
 
 final class MineRoutes {
 
-    /** 我的课程分页时每页的门数；pageIndex 为 -1 时一次给全部 */
-    static final int COURSE_PAGE_SIZE = 10;
-
     static void register(final StandInServer server) {
         server.route("getPersonal", call -> personal(call.user()));
 
@@ -28,9 +25,10 @@ final class MineRoutes {
                     }
                 }
             }
+            // pageIndex 小于 1（app 给 -1）时一次给全部
             int pageIndex = call.getInt("pageIndex", -1);
             JsonObject answer = new JsonObject();
-            answer.add("course", pageIndex < 1 ? mine : StandInServer.page(mine, pageIndex, COURSE_PAGE_SIZE));
+            answer.add("course", pageIndex < 1 ? mine : StandInServer.page(mine, pageIndex, StandInServer.PAGE_SIZE));
             return answer;
         });
 

@@ -24,7 +24,6 @@ final class MoneyRoutes {
 
     static final int UNPAID = 1;
     static final int PAID = 2;
-    static final int CASH_BACK_PAGE_SIZE = 10;
 
     static void register(final StandInServer server) {
         server.route("getCashBackListInfo", call -> {
@@ -37,7 +36,7 @@ final class MoneyRoutes {
                 all.add(row);
             }
             JsonObject answer = new JsonObject();
-            answer.add("list", StandInServer.page(all, call.getInt("page", 1), CASH_BACK_PAGE_SIZE));
+            answer.add("list", StandInServer.page(all, call.getInt("page", 1), StandInServer.PAGE_SIZE));
             return answer;
         });
         server.route("bindCashBackAccount", call -> {

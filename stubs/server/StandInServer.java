@@ -92,6 +92,8 @@ public class StandInServer {
     }
 
     public static final int CODE_LOGIN_EXPIRED = 40001;
+    /** Rows in a page of the lists whose page size the app does not send. */
+    public static final int PAGE_SIZE = 10;
 
     public final JsonObject data = new JsonObject();
     public final Map<String, String> sessions = new HashMap<>();

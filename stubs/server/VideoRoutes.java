@@ -19,7 +19,6 @@ import java.util.List;
  */
 final class VideoRoutes {
 
-    private static final int HISTORY_PAGE_SIZE = 10;
     private static final int COMMENT_MAX_LENGTH = 100;
 
     static void register(final StandInServer server) {
@@ -153,7 +152,7 @@ final class VideoRoutes {
                 item.addProperty("dateline", record.get("dateline").getAsLong());
                 history.add(item);
             }
-            return StandInServer.page(history, call.getInt("page", 1), HISTORY_PAGE_SIZE);
+            return StandInServer.page(history, call.getInt("page", 1), StandInServer.PAGE_SIZE);
         });
         server.route("postAddShopCar", call -> {
             JsonObject user = call.user();
