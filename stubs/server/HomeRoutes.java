@@ -123,7 +123,7 @@ final class HomeRoutes {
                     throw new StandInServer.Refusal(1102, "兑换码已使用");
                 }
             }
-            // The code gives every course of the catalogue for its days: the user owns them from now.
+            // The code gives every course of the catalogue: the user owns them from now; its days are only told back.
             for (JsonElement element : server.list("courses")) {
                 String cid = element.getAsJsonObject().get("cid").getAsString();
                 if (!StandInServer.owns(user, cid)) {

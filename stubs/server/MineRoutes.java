@@ -1,4 +1,4 @@
-// Stand-in for the back end's part that serves my courses, the learning track, the profile and settings.
+// Stand-in for the back end's part that serves my courses, the profile, its regions and feedback.
 package server;
 
 import com.google.gson.JsonArray;

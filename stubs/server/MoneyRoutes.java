@@ -1,4 +1,4 @@
-// Stand-in for the back end's part that serves wallet, recharge, cash-back, orders, coupons and the cart.
+// Stand-in for the back end's part that serves wallet, recharge, cash-back, orders and coupons.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the back end's part that serves course videos, comments, downloads and watch history.
+// Stand-in for the back end's part that serves course videos, comments, watch history, the cart and the share code.
 package server;
 
 import com.easefun.polyvsdk.Video;
