@@ -57,18 +57,7 @@ final class HomeRoutes {
             answer.put("frees", frees(server));
             List<JsonObject> hots = new ArrayList<>();
             for (JsonElement element : server.list("courses")) {
-                JsonObject course = element.getAsJsonObject();
-                JsonObject hot = new JsonObject();
-                hot.addProperty("id", course.get("cid").getAsString());
-                hot.addProperty("buyers", server.owners(course.get("cid").getAsString()));
-                hot.addProperty("pic_url", course.get("img").getAsString());
-                hot.addProperty("title", course.get("title").getAsString());
-                hot.addProperty("q_num", String.valueOf(questionCount(course)));
-                hot.addProperty("price", course.get("price").getAsString());
-                hot.addProperty("yprice", course.get("yprice").getAsString());
-                hot.addProperty("videos", String.valueOf(course.getAsJsonArray("videos").size()));
-                hot.addProperty("total_videos", server.totalVideos(course));
-                hots.add(hot);
+                hots.add(chapter(server, element.getAsJsonObject(), call.userOrNull()));
             }
             hots.sort((a, b) -> b.get("buyers").getAsInt() - a.get("buyers").getAsInt());
             answer.put("hots", hots);
