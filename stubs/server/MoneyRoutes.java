@@ -178,9 +178,8 @@ final class MoneyRoutes {
             return answer;
         });
         server.route("getUseCouponCouese", call -> {
-            String userId = StandInServer.userId(call.user());
-            JsonObject coupon = StandInServer.findById(server.list("coupons"), "ticket_id", call.get("ticketId"));
-            if (coupon == null || !userId.equals(coupon.get("user_id").getAsString()) || !coupon.has("cids")) {
+            JsonObject coupon = StandInServer.rowOf(call.user(), server.list("coupons"), "ticket_id", call.get("ticketId"));
+            if (coupon == null || !coupon.has("cids")) {
                 throw new StandInServer.Refusal(3007, "优惠券不存在");
             }
             JsonArray answer = new JsonArray();
@@ -215,8 +214,8 @@ final class MoneyRoutes {
 
     /** One of the user's orders, or the refusal the app shows. */
     private static JsonObject order(StandInServer server, JsonObject user, String id) {
-        JsonObject order = StandInServer.findById(server.list("orders"), "id", id);
-        if (order == null || !order.get("user_id").getAsString().equals(StandInServer.userId(user))) {
+        JsonObject order = StandInServer.rowOf(user, server.list("orders"), "id", id);
+        if (order == null) {
             throw new StandInServer.Refusal(3008, "订单不存在");
         }
         return order;
