@@ -19,7 +19,7 @@ final class HomeRoutes {
 
     static void register(final StandInServer server) {
         server.route("getNewHostDataInfo", call -> {
-            JsonObject user = signedInUser(server, call);
+            JsonObject user = call.userOrNull();
             Map<String, Object> answer = new HashMap<>();
             answer.put("ads", server.list("home_ads"));
             answer.put("frees", frees(server));
@@ -57,47 +57,25 @@ final class HomeRoutes {
             answer.put("frees", frees(server));
             List<JsonObject> hots = new ArrayList<>();
             for (JsonElement element : server.list("courses")) {
-                JsonObject course = element.getAsJsonObject();
-                JsonObject hot = new JsonObject();
-                hot.addProperty("id", course.get("cid").getAsString());
-                hot.addProperty("buyers", buyers(server, course.get("cid").getAsString()));
-                hot.addProperty("pic_url", course.get("img").getAsString());
-                hot.addProperty("title", course.get("title").getAsString());
-                hot.addProperty("q_num", String.valueOf(questionCount(course)));
-                hot.addProperty("price", course.get("price").getAsString());
-                hot.addProperty("yprice", course.get("yprice").getAsString());
-                hot.addProperty("videos", String.valueOf(course.getAsJsonArray("videos").size()));
-                hot.addProperty("total_videos", String.valueOf(course.getAsJsonArray("videos").size()));
-                hots.add(hot);
+                hots.add(chapter(server, element.getAsJsonObject(), call.userOrNull()));
             }
             hots.sort((a, b) -> b.get("buyers").getAsInt() - a.get("buyers").getAsInt());
             answer.put("hots", hots);
             return answer;
         });
         server.route("getLastVideoSee", call -> {
-            JsonObject user = call.user();
-            String vid = null;
-            double position = 0;
-            JsonObject newest = null;
-            // 最近一条播放记录（VideoRoutes 的 postPlayEnd 把新记录放在最后）
-            for (JsonElement element : server.list("video_play_records")) {
-                if (element.getAsJsonObject().get("user_id").getAsString().equals(user.get("user_id").getAsString())) {
-                    newest = element.getAsJsonObject();
-                }
-            }
-            if (newest != null) {
-                vid = newest.get("vid").getAsString();
-                position = newest.get("position").getAsDouble();
-            }
+            List<JsonObject> records = VideoRoutes.userRecords(server, call.user());
             Map<String, Object> answer = new HashMap<>();
-            JsonObject course = vid == null ? null : courseOfVideo(server, vid);
-            if (course == null) {
+            if (records.isEmpty()) {
                 answer.put("have", 0);
                 return answer;
             }
+            JsonObject newest = records.get(0);
+            String vid = newest.get("vid").getAsString();
+            JsonObject course = server.courseOfVideo(vid);
             JsonObject video = StandInServer.findById(course.getAsJsonArray("videos"), "vid", vid);
             answer.put("have", 1);
-            answer.put("position", (int) position);
+            answer.put("position", newest.get("position").getAsInt());
             answer.put("video_title", video.get("title").getAsString());
             answer.put("chapter_id", Integer.parseInt(course.get("cid").getAsString()));
             answer.put("video_id", vid);
@@ -112,7 +90,7 @@ final class HomeRoutes {
                     JsonObject entity = new JsonObject();
                     entity.addProperty("id", course.get("cid").getAsString());
                     entity.addProperty("title", course.get("title").getAsString());
-                    entity.addProperty("have_buy", owns(user, course.get("cid").getAsString()) ? 1 : 0);
+                    entity.addProperty("have_buy", StandInServer.owns(user, course.get("cid").getAsString()) ? 1 : 0);
                     answer.add(entity);
                 }
             }
@@ -134,14 +112,11 @@ final class HomeRoutes {
                     throw new StandInServer.Refusal(1102, "兑换码已使用");
                 }
             }
-            // The code gives every course of the catalogue for its days: the user owns them from now.
-            if (!user.has("owned")) {
-                user.add("owned", new JsonArray());
-            }
+            // The code gives every course of the catalogue: the user owns them from now; its days are only told back.
             for (JsonElement element : server.list("courses")) {
                 String cid = element.getAsJsonObject().get("cid").getAsString();
-                if (!owns(user, cid)) {
-                    user.getAsJsonArray("owned").add(cid);
+                if (!StandInServer.owns(user, cid)) {
+                    StandInServer.owned(user).add(cid);
                 }
             }
             used.add(code);
@@ -170,34 +145,6 @@ final class HomeRoutes {
         });
     }
 
-    /** The signed-in user, or null when the call carries no valid token. */
-    private static JsonObject signedInUser(StandInServer server, StandInServer.Call call) {
-        String id = call.token == null ? null : server.sessions.get(call.token);
-        return id == null ? null : StandInServer.findById(server.list("users"), "user_id", id);
-    }
-
-    private static boolean owns(JsonObject user, String cid) {
-        if (user == null || !user.has("owned")) {
-            return false;
-        }
-        for (JsonElement element : user.getAsJsonArray("owned")) {
-            if (element.getAsString().equals(cid)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static int buyers(StandInServer server, String cid) {
-        int count = 0;
-        for (JsonElement element : server.list("users")) {
-            if (owns(element.getAsJsonObject(), cid)) {
-                count++;
-            }
-        }
-        return count;
-    }
-
     private static int questionCount(JsonObject course) {
         int count = 0;
         for (JsonElement element : course.getAsJsonArray("videos")) {
@@ -206,25 +153,12 @@ final class HomeRoutes {
         return count;
     }
 
-    private static JsonObject courseOfVideo(StandInServer server, String vid) {
-        for (JsonElement element : server.list("courses")) {
-            JsonObject course = element.getAsJsonObject();
-            if (StandInServer.findById(course.getAsJsonArray("videos"), "vid", vid) != null) {
-                return course;
-            }
-        }
-        return null;
-    }
-
     /** The free trial videos named in home.json, with their course's picture. */
     private static JsonArray frees(StandInServer server) {
         JsonArray frees = new JsonArray();
         for (JsonElement element : server.list("home_frees")) {
             String vid = element.getAsString();
-            JsonObject course = courseOfVideo(server, vid);
-            if (course == null) {
-                continue;
-            }
+            JsonObject course = server.courseOfVideo(vid);
             JsonObject video = StandInServer.findById(course.getAsJsonArray("videos"), "vid", vid);
             JsonObject free = new JsonObject();
             free.addProperty("pl_id", video.get("pl_id").getAsString());
@@ -250,11 +184,11 @@ final class HomeRoutes {
         chapter.addProperty("yprice", course.get("yprice").getAsString());
         chapter.addProperty("pic_url", course.get("img").getAsString());
         chapter.addProperty("img2", course.get("img").getAsString());
-        chapter.addProperty("buyers", buyers(server, cid));
-        chapter.addProperty("have_buy", owns(user, cid) ? 1 : 0);
+        chapter.addProperty("buyers", server.owners(cid));
+        chapter.addProperty("have_buy", StandInServer.owns(user, cid) ? 1 : 0);
         chapter.addProperty("q_num", String.valueOf(questionCount(course)));
         chapter.addProperty("videos", videos);
-        chapter.addProperty("total_videos", videos);
+        chapter.addProperty("total_videos", server.totalVideos(course));
         return chapter;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the back end's part that serves my courses, the learning track, the profile and settings.
+// Stand-in for the back end's part that serves my courses, the profile, its regions and feedback.
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,9 +11,6 @@ import java.util.Map;
 
 final class MineRoutes {
 
-    /** 我的课程分页时每页的门数；pageIndex 为 -1 时一次给全部 */
-    static final int COURSE_PAGE_SIZE = 10;
-
     static void register(final StandInServer server) {
         server.route("getPersonal", call -> personal(call.user()));
 
@@ -24,13 +21,14 @@ final class MineRoutes {
                 for (JsonElement cid : user.getAsJsonArray("owned")) {
                     JsonObject course = StandInServer.findById(server.list("courses"), "cid", cid.getAsString());
                     if (course != null) {
-                        mine.add(courseRow(course));
+                        mine.add(courseRow(server, course));
                     }
                 }
             }
+            // pageIndex 小于 1（app 给 -1）时一次给全部
             int pageIndex = call.getInt("pageIndex", -1);
             JsonObject answer = new JsonObject();
-            answer.add("course", pageIndex < 1 ? mine : StandInServer.page(mine, pageIndex, COURSE_PAGE_SIZE));
+            answer.add("course", pageIndex < 1 ? mine : StandInServer.page(mine, pageIndex, StandInServer.PAGE_SIZE));
             return answer;
         });
 
@@ -66,9 +64,8 @@ final class MineRoutes {
             if (image.length < 2 || (image[0] & 0xFF) != 0xFF || (image[1] & 0xFF) != 0xD8) {
                 throw new StandInServer.Refusal(2004, "图片格式不正确");
             }
-            int version = user.has("avatar_version") ? user.get("avatar_version").getAsInt() + 1 : 1;
-            user.addProperty("avatar_version", version);
-            user.addProperty("avatar", server.url() + "avatar/" + user.get("user_id").getAsString() + "-" + version + ".jpg");
+            int version = StandInServer.add(user, "avatar_version", 1);
+            user.addProperty("avatar", server.url() + "avatar/" + StandInServer.userId(user) + "-" + version + ".jpg");
             return personal(user);
         });
 
@@ -98,7 +95,7 @@ final class MineRoutes {
             }
             String img = call.opt("img", "");
             JsonObject feedback = new JsonObject();
-            feedback.addProperty("user_id", user.get("user_id").getAsString());
+            feedback.addProperty("user_id", StandInServer.userId(user));
             feedback.addProperty("content", content);
             feedback.addProperty("img", img);
             server.list("feedbacks").add(feedback);
@@ -113,7 +110,7 @@ final class MineRoutes {
         if (!nick.isEmpty()) {
             bean.addProperty("nick", nick);
         }
-        bean.addProperty("uid", user.get("user_id").getAsString());
+        bean.addProperty("uid", StandInServer.userId(user));
         bean.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
         bean.addProperty("phone", user.has("phone") ? user.get("phone").getAsString() : "");
         bean.addProperty("unread", user.has("unread") ? user.get("unread").getAsInt() : 0);
@@ -126,13 +123,13 @@ final class MineRoutes {
     }
 
     /** MyChapterBean.CourseBean */
-    private static JsonObject courseRow(JsonObject course) {
+    private static JsonObject courseRow(StandInServer server, JsonObject course) {
         JsonObject row = new JsonObject();
         row.addProperty("cid", course.get("cid").getAsString());
         row.addProperty("title", course.get("title").getAsString());
         row.addProperty("img", course.has("img") ? course.get("img").getAsString() : "");
         row.addProperty("author", course.has("author") ? course.get("author").getAsString() : "");
-        row.addProperty("total_videos", String.valueOf(course.has("videos") ? course.getAsJsonArray("videos").size() : 0));
+        row.addProperty("total_videos", server.totalVideos(course));
         return row;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the back end's part that serves wallet, recharge, cash-back, orders, coupons and the cart.
+// Stand-in for the back end's part that serves wallet, recharge, cash-back, orders and coupons.
 package server;
 
 import com.google.gson.JsonArray;
@@ -24,12 +24,10 @@ final class MoneyRoutes {
 
     static final int UNPAID = 1;
     static final int PAID = 2;
-    static final int CASH_BACK_PAGE_SIZE = 10;
 
     static void register(final StandInServer server) {
         server.route("getCashBackListInfo", call -> {
-            String userId = call.user().get("user_id").getAsString();
-            List<JsonObject> mine = ofUser(server.list("cash_back"), userId);
+            List<JsonObject> mine = StandInServer.rowsOf(call.user(), server.list("cash_back"));
             mine.sort(Comparator.comparing((JsonObject o) -> o.get("create_time").getAsString()).reversed());
             JsonArray all = new JsonArray();
             for (JsonObject record : mine) {
@@ -38,11 +36,11 @@ final class MoneyRoutes {
                 all.add(row);
             }
             JsonObject answer = new JsonObject();
-            answer.add("list", StandInServer.page(all, call.getInt("page", 1), CASH_BACK_PAGE_SIZE));
+            answer.add("list", StandInServer.page(all, call.getInt("page", 1), StandInServer.PAGE_SIZE));
             return answer;
         });
         server.route("bindCashBackAccount", call -> {
-            String userId = call.user().get("user_id").getAsString();
+            String userId = StandInServer.userId(call.user());
             String account = call.opt("account", "").trim();
             String trueName = call.opt("trueName", "").trim();
             if (account.isEmpty() || trueName.isEmpty()) {
@@ -61,17 +59,14 @@ final class MoneyRoutes {
 
         server.route("postSubmitOrder", call -> {
             JsonObject user = call.user();
-            String userId = user.get("user_id").getAsString();
+            String userId = StandInServer.userId(user);
             String cid = call.get("cid");
-            JsonObject course = StandInServer.findById(server.list("courses"), "cid", cid);
-            if (course == null) {
-                throw new StandInServer.Refusal(3002, "课程不存在");
-            }
-            if (owned(user).contains(new JsonPrimitive(cid))) {
+            JsonObject course = server.course(cid);
+            if (StandInServer.owns(user, cid)) {
                 throw new StandInServer.Refusal(3003, "您已拥有该课程");
             }
             JsonObject order = null;
-            for (JsonObject existing : ofUser(server.list("orders"), userId)) {
+            for (JsonObject existing : StandInServer.rowsOf(user, server.list("orders"))) {
                 if (existing.get("status").getAsInt() == UNPAID
                         && existing.getAsJsonArray("cids").contains(new JsonPrimitive(cid))) {
                     order = existing;
@@ -108,7 +103,7 @@ final class MoneyRoutes {
                 throw new StandInServer.Refusal(3005, "支付未完成，订单仍待付款");
             }
             order.addProperty("status", PAID);
-            JsonArray owned = owned(user);
+            JsonArray owned = StandInServer.owned(user);
             for (JsonElement cid : order.getAsJsonArray("cids")) {
                 if (!owned.contains(cid)) {
                     owned.add(cid);
@@ -117,9 +112,8 @@ final class MoneyRoutes {
             return null;
         });
         server.route("getOrderList", call -> {
-            String userId = call.user().get("user_id").getAsString();
             int type = call.getInt("type", 0);
-            List<JsonObject> mine = ofUser(server.list("orders"), userId);
+            List<JsonObject> mine = StandInServer.rowsOf(call.user(), server.list("orders"));
             mine.sort(Comparator.comparingInt((JsonObject o) -> o.get("id").getAsInt()).reversed());
             JsonArray answer = new JsonArray();
             for (JsonObject order : mine) {
@@ -140,17 +134,17 @@ final class MoneyRoutes {
             if (!server.billing.pay(null, String.valueOf(money))) {
                 throw new StandInServer.Refusal(3005, "支付未完成，未充值");
             }
-            user.addProperty("coins", (user.has("coins") ? user.get("coins").getAsInt() : 0) + money);
+            StandInServer.add(user, "coins", money);
             return null;
         });
 
         server.route("getUsableCouponData", call -> {
-            String userId = call.user().get("user_id").getAsString();
+            JsonObject user = call.user();
             String orderId = call.opt("orderId", null);
-            JsonObject order = orderId == null ? null : order(server, call.user(), orderId);
+            JsonObject order = orderId == null ? null : order(server, user, orderId);
             JsonArray reduction = new JsonArray();
             JsonArray convert = new JsonArray();
-            for (JsonObject coupon : ofUser(server.list("coupons"), userId)) {
+            for (JsonObject coupon : StandInServer.rowsOf(user, server.list("coupons"))) {
                 boolean usable = !LocalDate.parse(coupon.get("end_time").getAsString()).isBefore(LocalDate.now());
                 JsonObject row = new JsonObject();
                 row.add("ticket_id", coupon.get("ticket_id"));
@@ -184,9 +178,8 @@ final class MoneyRoutes {
             return answer;
         });
         server.route("getUseCouponCouese", call -> {
-            String userId = call.user().get("user_id").getAsString();
-            JsonObject coupon = StandInServer.findById(server.list("coupons"), "ticket_id", call.get("ticketId"));
-            if (coupon == null || !userId.equals(coupon.get("user_id").getAsString()) || !coupon.has("cids")) {
+            JsonObject coupon = StandInServer.rowOf(call.user(), server.list("coupons"), "ticket_id", call.get("ticketId"));
+            if (coupon == null || !coupon.has("cids")) {
                 throw new StandInServer.Refusal(3007, "优惠券不存在");
             }
             JsonArray answer = new JsonArray();
@@ -219,29 +212,10 @@ final class MoneyRoutes {
         });
     }
 
-    private static List<JsonObject> ofUser(JsonArray all, String userId) {
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonElement element : all) {
-            JsonObject object = element.getAsJsonObject();
-            if (userId.equals(object.get("user_id").getAsString())) {
-                mine.add(object);
-            }
-        }
-        return mine;
-    }
-
-    /** The user's course ids, created empty for a user who has none yet. */
-    private static JsonArray owned(JsonObject user) {
-        if (!user.has("owned")) {
-            user.add("owned", new JsonArray());
-        }
-        return user.getAsJsonArray("owned");
-    }
-
     /** One of the user's orders, or the refusal the app shows. */
     private static JsonObject order(StandInServer server, JsonObject user, String id) {
-        JsonObject order = StandInServer.findById(server.list("orders"), "id", id);
-        if (order == null || !order.get("user_id").getAsString().equals(user.get("user_id").getAsString())) {
+        JsonObject order = StandInServer.rowOf(user, server.list("orders"), "id", id);
+        if (order == null) {
             throw new StandInServer.Refusal(3008, "订单不存在");
         }
         return order;

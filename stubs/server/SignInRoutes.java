@@ -11,6 +11,9 @@ import java.util.UUID;
 
 final class SignInRoutes {
 
+    /** Credits a user earns on the first login. */
+    static final int FIRST_LOGIN_CREDITS = 10;
+
     static void register(final StandInServer server) {
         server.route("getCsrfToken", call -> {
             server.csrf = UUID.randomUUID().toString();
@@ -41,7 +44,6 @@ final class SignInRoutes {
                 user = new JsonObject();
                 user.addProperty("user_id", String.valueOf(1000 + server.list("users").size() + 1));
                 user.addProperty("phone", phone);
-                user.addProperty("total_login_times", 0);
                 server.list("users").add(user);
             }
             return signIn(server, user);
@@ -55,7 +57,7 @@ final class SignInRoutes {
                 int days = streak ? user.get("login_days").getAsInt() + 1 : 1;
                 user.addProperty("login_days", days);
                 user.addProperty("last_login_day", today);
-                user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + days);
+                StandInServer.add(user, "credits", days);
             }
             Map<String, Object> record = new HashMap<>();
             record.put("days", user.get("login_days").getAsInt());
@@ -65,15 +67,16 @@ final class SignInRoutes {
     }
 
     private static Map<String, Object> signIn(StandInServer server, JsonObject user) {
-        int times = user.get("total_login_times").getAsInt() + 1;
-        user.addProperty("total_login_times", times);
+        int times = StandInServer.add(user, "total_login_times", 1);
+        int credits = times == 1 ? FIRST_LOGIN_CREDITS : 0;
+        StandInServer.add(user, "credits", credits);
         String token = UUID.randomUUID().toString();
-        server.sessions.put(token, user.get("user_id").getAsString());
+        server.sessions.put(token, StandInServer.userId(user));
         Map<String, Object> answer = new HashMap<>();
         answer.put("token", token);
-        answer.put("user_id", user.get("user_id").getAsString());
+        answer.put("user_id", StandInServer.userId(user));
         answer.put("total_login_times", times);
-        answer.put("cridits", times == 1 ? 10 : 0);
+        answer.put("cridits", credits);
         return answer;
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,7 +20,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -72,17 +75,25 @@ public class StandInServer {
             return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
         }
 
+        /** The signed-in user, or null when the call carries no valid token. */
+        public JsonObject userOrNull() {
+            String id = token == null ? null : sessions.get(token);
+            return id == null ? null : findById(list("users"), "user_id", id);
+        }
+
         /** The signed-in user, or the login-expired refusal the app turns into its notice. */
         public JsonObject user() {
-            String id = token == null ? null : sessions.get(token);
-            if (id == null) {
+            JsonObject user = userOrNull();
+            if (user == null) {
                 throw new Refusal(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录");
             }
-            return findById(list("users"), "user_id", id);
+            return user;
         }
     }
 
     public static final int CODE_LOGIN_EXPIRED = 40001;
+    /** Rows in a page of the lists whose page size the app does not send. */
+    public static final int PAGE_SIZE = 10;
 
     public final JsonObject data = new JsonObject();
     public final Map<String, String> sessions = new HashMap<>();
@@ -153,6 +164,32 @@ public class StandInServer {
         return null;
     }
 
+    public static String userId(JsonObject user) {
+        return user.get("user_id").getAsString();
+    }
+
+    /** The user's rows of a table. */
+    public static List<JsonObject> rowsOf(JsonObject user, JsonArray table) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : table) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.get("user_id").getAsString().equals(userId(user))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The user's row of a table whose key has the value, or null. */
+    public static JsonObject rowOf(JsonObject user, JsonArray table, String key, String value) {
+        for (JsonObject row : rowsOf(user, table)) {
+            if (row.get(key).getAsString().equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** One page of a list: page counts from 1. */
     public static JsonArray page(JsonArray all, int page, int size) {
         JsonArray result = new JsonArray();
@@ -160,6 +197,64 @@ public class StandInServer {
             result.add(all.get(i));
         }
         return result;
+    }
+
+    /** Adds to one of the user's counts (credits, coins...), which starts at 0; returns the new count. */
+    public static int add(JsonObject user, String key, int amount) {
+        int count = (user.has(key) ? user.get(key).getAsInt() : 0) + amount;
+        user.addProperty(key, count);
+        return count;
+    }
+
+    /** A course's whole number of videos: video_course_extra's while some are still to come, else the ones it has. */
+    public String totalVideos(JsonObject course) {
+        int videos = course.getAsJsonArray("videos").size();
+        JsonObject extra = findById(list("video_course_extra"), "cid", course.get("cid").getAsString());
+        return String.valueOf(extra == null ? videos : Math.max(videos, extra.get("total_video_num").getAsInt()));
+    }
+
+    /** The user's course ids, created empty for a user who has none yet. */
+    public static JsonArray owned(JsonObject user) {
+        if (!user.has("owned")) {
+            user.add("owned", new JsonArray());
+        }
+        return user.getAsJsonArray("owned");
+    }
+
+    /** Whether the user (null when nobody is signed in) owns the course. */
+    public static boolean owns(JsonObject user, String cid) {
+        return user != null && user.has("owned") && user.getAsJsonArray("owned").contains(new JsonPrimitive(cid));
+    }
+
+    /** How many users own the course. */
+    public int owners(String cid) {
+        int n = 0;
+        for (JsonElement element : list("users")) {
+            if (owns(element.getAsJsonObject(), cid)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A course of the catalogue, or the refusal the app shows. */
+    public JsonObject course(String cid) {
+        JsonObject course = findById(list("courses"), "cid", cid);
+        if (course == null) {
+            throw new Refusal(3404, "课程不存在");
+        }
+        return course;
+    }
+
+    /** The course a video belongs to, or the refusal the app shows. */
+    public JsonObject courseOfVideo(String vid) {
+        for (JsonElement element : list("courses")) {
+            JsonObject course = element.getAsJsonObject();
+            if (findById(course.getAsJsonArray("videos"), "vid", vid) != null) {
+                return course;
+            }
+        }
+        throw new Refusal(3404, "视频不存在");
     }
 
     private void handle(HttpExchange exchange) throws IOException {

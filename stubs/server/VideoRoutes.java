@@ -1,4 +1,4 @@
-// Stand-in for the back end's part that serves course videos, comments, downloads and watch history.
+// Stand-in for the back end's part that serves course videos, comments, watch history, the cart and the share code.
 package server;
 
 import com.easefun.polyvsdk.Video;
@@ -14,19 +14,17 @@ import java.util.List;
 /**
  * 课程详情（courses.json 加上用户已购、进度、点赞、评分）、视频讨论与回复、评分、点赞、播放记录
  * （观看历史和“上次观看”由它来）、加入购物车、分享邀请码。
- * App 把视频 id 当数字用，所以这里视频 id 一律只取 courses.json 里 vid 的数字部分（"v1011" 即 "1011"）。
  * 数据：video_play_records {user_id, cid, vid, position, start_time, duration, dateline}，每个用户每个视频一条，
  * 新的替换旧的；cart {user_id, cid}；其余 video_* 见 data/video.json
  */
 final class VideoRoutes {
 
-    private static final int HISTORY_PAGE_SIZE = 10;
     private static final int COMMENT_MAX_LENGTH = 100;
 
     static void register(final StandInServer server) {
         server.route("getVideoDeatailData", call -> {
             JsonObject user = call.user();
-            JsonObject course = course(server, call.get("cid"));
+            JsonObject course = server.course(call.get("cid"));
             return detail(server, user, course);
         });
         server.route("getVideoCommentData", call -> {
@@ -51,8 +49,8 @@ final class VideoRoutes {
         server.route("submitVideoComment", call -> {
             JsonObject user = call.user();
             String vid = String.valueOf(call.getInt("vid", -1));
-            JsonObject course = courseOfVideo(server, vid);
-            if (!owns(user, course.get("cid").getAsString())) {
+            JsonObject course = server.courseOfVideo(vid);
+            if (!StandInServer.owns(user, course.get("cid").getAsString())) {
                 throw new StandInServer.Refusal(3001, "购买课程后才能提问");
             }
             String content = checkedText(call.get("question"), "提问");
@@ -77,8 +75,8 @@ final class VideoRoutes {
         server.route("submitCommentReply", call -> {
             JsonObject user = call.user();
             JsonObject comment = comment(server, call.get("id"));
-            JsonObject course = courseOfVideo(server, comment.get("vid").getAsString());
-            if (!owns(user, course.get("cid").getAsString())) {
+            JsonObject course = server.courseOfVideo(comment.get("vid").getAsString());
+            if (!StandInServer.owns(user, course.get("cid").getAsString())) {
                 throw new StandInServer.Refusal(3001, "购买课程后才能回复");
             }
             JsonObject reply = authored(server, user, "video_comment_replies", checkedText(call.get("content"), "回复"));
@@ -88,18 +86,18 @@ final class VideoRoutes {
         });
         server.route("commitCourseEvaluation", call -> {
             JsonObject user = call.user();
-            String cid = course(server, call.get("cid")).get("cid").getAsString();
-            if (!owns(user, cid)) {
+            String cid = server.course(call.get("cid")).get("cid").getAsString();
+            if (!StandInServer.owns(user, cid)) {
                 throw new StandInServer.Refusal(3001, "购买课程后才能评价");
             }
             int score = call.getInt("score", 0);
             if (score < 1 || score > 5) {
                 throw new StandInServer.Refusal(3002, "评分应为 1 到 5 星");
             }
-            JsonObject rating = find(server.list("video_ratings"), "user_id", id(user), "cid", cid);
+            JsonObject rating = StandInServer.rowOf(user, server.list("video_ratings"), "cid", cid);
             if (rating == null) {
                 rating = new JsonObject();
-                rating.addProperty("user_id", id(user));
+                rating.addProperty("user_id", StandInServer.userId(user));
                 rating.addProperty("cid", cid);
                 server.list("video_ratings").add(rating);
             }
@@ -108,28 +106,28 @@ final class VideoRoutes {
         });
         server.route("postVideoLike", call -> {
             JsonObject user = call.user();
-            String vid = digits(call.get("vid"));
+            String vid = call.get("vid");
             video(server, vid);
-            if (find(server.list("video_likes"), "user_id", id(user), "vid", vid) != null) {
+            if (StandInServer.rowOf(user, server.list("video_likes"), "vid", vid) != null) {
                 throw new StandInServer.Refusal(3003, "您已经为本视频点过赞了");
             }
             JsonObject like = new JsonObject();
-            like.addProperty("user_id", id(user));
+            like.addProperty("user_id", StandInServer.userId(user));
             like.addProperty("vid", vid);
             server.list("video_likes").add(like);
             return null;
         });
         server.route("postPlayEnd", call -> {
             JsonObject user = call.user();
-            String vid = digits(call.get("vid"));
-            JsonObject course = courseOfVideo(server, vid);
+            String vid = call.get("vid");
+            JsonObject course = server.courseOfVideo(vid);
             JsonArray records = server.list("video_play_records");
-            JsonObject old = find(records, "user_id", id(user), "vid", vid);
+            JsonObject old = StandInServer.rowOf(user, records, "vid", vid);
             if (old != null) {
                 records.remove(old);
             }
             JsonObject record = new JsonObject();
-            record.addProperty("user_id", id(user));
+            record.addProperty("user_id", StandInServer.userId(user));
             record.addProperty("cid", course.get("cid").getAsString());
             record.addProperty("vid", vid);
             record.addProperty("position", Math.max(0, Integer.parseInt(call.get("position"))));
@@ -144,7 +142,7 @@ final class VideoRoutes {
             List<JsonObject> records = userRecords(server, user);
             JsonArray history = new JsonArray();
             for (JsonObject record : records) {
-                JsonObject course = courseOfVideo(server, record.get("vid").getAsString());
+                JsonObject course = server.courseOfVideo(record.get("vid").getAsString());
                 JsonObject item = new JsonObject();
                 item.addProperty("cid", record.get("cid").getAsString());
                 item.addProperty("id", record.get("vid").getAsString());
@@ -154,19 +152,19 @@ final class VideoRoutes {
                 item.addProperty("dateline", record.get("dateline").getAsLong());
                 history.add(item);
             }
-            return StandInServer.page(history, call.getInt("page", 1), HISTORY_PAGE_SIZE);
+            return StandInServer.page(history, call.getInt("page", 1), StandInServer.PAGE_SIZE);
         });
         server.route("postAddShopCar", call -> {
             JsonObject user = call.user();
-            String cid = course(server, call.get("cid")).get("cid").getAsString();
-            if (owns(user, cid)) {
+            String cid = server.course(call.get("cid")).get("cid").getAsString();
+            if (StandInServer.owns(user, cid)) {
                 throw new StandInServer.Refusal(3004, "您已购买此课程");
             }
-            if (find(server.list("cart"), "user_id", id(user), "cid", cid) != null) {
+            if (StandInServer.rowOf(user, server.list("cart"), "cid", cid) != null) {
                 throw new StandInServer.Refusal(3005, "课程已在购物车中");
             }
             JsonObject item = new JsonObject();
-            item.addProperty("user_id", id(user));
+            item.addProperty("user_id", StandInServer.userId(user));
             item.addProperty("cid", cid);
             server.list("cart").add(item);
             return new JsonObject();
@@ -174,7 +172,7 @@ final class VideoRoutes {
         server.route("getAppShareCode", call -> {
             JsonObject user = call.user();
             if (!user.has("invite_code")) {
-                user.addProperty("invite_code", Long.toString(Long.parseLong(id(user)) * 7919L + 100000L, 36).toUpperCase());
+                user.addProperty("invite_code", Long.toString(Long.parseLong(StandInServer.userId(user)) * 7919L + 100000L, 36).toUpperCase());
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("inviteid", user.get("invite_code").getAsString());
@@ -186,8 +184,8 @@ final class VideoRoutes {
 
     private static JsonObject detail(StandInServer server, JsonObject user, JsonObject course) {
         String cid = course.get("cid").getAsString();
-        boolean bought = owns(user, cid);
-        JsonObject deadline = find(server.list("video_deadlines"), "user_id", id(user), "cid", cid);
+        boolean bought = StandInServer.owns(user, cid);
+        JsonObject deadline = StandInServer.rowOf(user, server.list("video_deadlines"), "cid", cid);
         JsonArray videos = new JsonArray();
         int completeVideo = 0;
         int questionNum = 0;
@@ -198,11 +196,11 @@ final class VideoRoutes {
         JsonArray courseVideos = course.getAsJsonArray("videos");
         for (int i = 0; i < courseVideos.size(); i++) {
             JsonObject source = courseVideos.get(i).getAsJsonObject();
-            String vid = digits(source.get("vid").getAsString());
+            String vid = source.get("vid").getAsString();
             String plId = source.get("pl_id").getAsString();
-            JsonObject record = find(server.list("video_play_records"), "user_id", id(user), "vid", vid);
+            JsonObject record = StandInServer.rowOf(user, server.list("video_play_records"), "vid", vid);
             boolean complete = record != null && record.get("position").getAsInt() >= videoSeconds(plId);
-            JsonObject done = find(server.list("video_exercise_done"), "user_id", id(user), "vid", vid);
+            JsonObject done = StandInServer.rowOf(user, server.list("video_exercise_done"), "vid", vid);
             int questions = Integer.parseInt(source.get("question_num").getAsString());
             int doneQuestions = done == null ? 0 : Math.min(questions, done.get("done").getAsInt());
             JsonObject video = new JsonObject();
@@ -220,7 +218,7 @@ final class VideoRoutes {
             video.addProperty("question_num", String.valueOf(questions));
             video.addProperty("complete_question", doneQuestions);
             video.addProperty("isfree", source.get("isfree").getAsString());
-            video.addProperty("liked", find(server.list("video_likes"), "user_id", id(user), "vid", vid) != null ? 1 : 0);
+            video.addProperty("liked", StandInServer.rowOf(user, server.list("video_likes"), "vid", vid) != null ? 1 : 0);
             video.addProperty("like", String.valueOf(count(server.list("video_likes"), "vid", vid)));
             video.addProperty("dateline", bought && deadline != null ? deadline.get("deadline").getAsString() : "");
             videos.add(video);
@@ -238,8 +236,6 @@ final class VideoRoutes {
                 tryVideo.addProperty("pl_id", plId);
             }
         }
-        JsonObject extra = StandInServer.findById(server.list("video_course_extra"), "cid", cid);
-        int totalVideos = extra == null ? courseVideos.size() : Math.max(courseVideos.size(), extra.get("total_video_num").getAsInt());
 
         JsonObject answer = new JsonObject();
         answer.add("videos", videos);
@@ -248,7 +244,7 @@ final class VideoRoutes {
         answer.addProperty("is_buy", bought ? 1 : 0);
         answer.addProperty("last_study", Math.max(0, lastStudy));
         answer.addProperty("video_num", String.valueOf(courseVideos.size()));
-        answer.addProperty("total_video_num", String.valueOf(totalVideos));
+        answer.addProperty("total_video_num", server.totalVideos(course));
         if (questionNum > 0) {
             JsonObject exercise = new JsonObject();
             exercise.addProperty("id", cid);
@@ -256,18 +252,18 @@ final class VideoRoutes {
             exercise.addProperty("do", String.valueOf(completeQuestion));
             answer.add("exercise", exercise);
         }
-        answer.addProperty("in_cart", find(server.list("cart"), "user_id", id(user), "cid", cid) != null ? 1 : 0);
+        answer.addProperty("in_cart", StandInServer.rowOf(user, server.list("cart"), "cid", cid) != null ? 1 : 0);
         answer.addProperty("price", course.get("price").getAsString());
         answer.addProperty("yprice", course.get("yprice").getAsString());
         if (tryVideo != null) {
             answer.add("try_video", tryVideo);
         }
         answer.addProperty("desc", course.get("desc").getAsString());
-        answer.addProperty("buyer_num", String.valueOf(owners(server, cid)));
+        answer.addProperty("buyer_num", String.valueOf(server.owners(cid)));
         answer.addProperty("author", course.get("author").getAsString());
         answer.addProperty("question_num", String.valueOf(questionNum));
         answer.addProperty("star", averageStar(server, cid));
-        JsonObject rating = find(server.list("video_ratings"), "user_id", id(user), "cid", cid);
+        JsonObject rating = StandInServer.rowOf(user, server.list("video_ratings"), "cid", cid);
         answer.addProperty("user_star", rating == null ? 0 : rating.get("score").getAsInt());
         answer.addProperty("complete_video", completeVideo);
         answer.addProperty("complete_question", completeQuestion);
@@ -335,7 +331,7 @@ final class VideoRoutes {
         }
         JsonObject item = new JsonObject();
         item.addProperty("id", String.valueOf(max + 1));
-        item.addProperty("user_id", id(user));
+        item.addProperty("user_id", StandInServer.userId(user));
         item.addProperty("nick", nick(user));
         item.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
         item.addProperty("content", content);
@@ -364,64 +360,8 @@ final class VideoRoutes {
 
     /*---------------------------查找-----------------------------*/
 
-    private static String id(JsonObject user) {
-        return user.get("user_id").getAsString();
-    }
-
-    /** 只留数字："v1011" 为 "1011" */
-    private static String digits(String vid) {
-        return vid.replaceAll("\\D", "");
-    }
-
-    private static boolean owns(JsonObject user, String cid) {
-        if (!user.has("owned")) {
-            return false;
-        }
-        for (JsonElement owned : user.getAsJsonArray("owned")) {
-            if (owned.getAsString().equals(cid)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static int owners(StandInServer server, String cid) {
-        int n = 0;
-        for (JsonElement element : server.list("users")) {
-            if (owns(element.getAsJsonObject(), cid)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    private static JsonObject course(StandInServer server, String cid) {
-        JsonObject course = StandInServer.findById(server.list("courses"), "cid", cid);
-        if (course == null) {
-            throw new StandInServer.Refusal(3404, "课程不存在");
-        }
-        return course;
-    }
-
-    private static JsonObject courseOfVideo(StandInServer server, String vid) {
-        for (JsonElement element : server.list("courses")) {
-            JsonObject course = element.getAsJsonObject();
-            for (JsonElement video : course.getAsJsonArray("videos")) {
-                if (digits(video.getAsJsonObject().get("vid").getAsString()).equals(vid)) {
-                    return course;
-                }
-            }
-        }
-        throw new StandInServer.Refusal(3404, "视频不存在");
-    }
-
     private static JsonObject video(StandInServer server, String vid) {
-        for (JsonElement video : courseOfVideo(server, vid).getAsJsonArray("videos")) {
-            if (digits(video.getAsJsonObject().get("vid").getAsString()).equals(vid)) {
-                return video.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Refusal(3404, "视频不存在");
+        return StandInServer.findById(server.courseOfVideo(vid).getAsJsonArray("videos"), "vid", vid);
     }
 
     private static JsonObject comment(StandInServer server, String id) {
@@ -433,26 +373,10 @@ final class VideoRoutes {
     }
 
     /** 这个用户的播放记录，最近的在前 */
-    private static List<JsonObject> userRecords(StandInServer server, JsonObject user) {
-        List<JsonObject> records = new ArrayList<>();
-        for (JsonElement element : server.list("video_play_records")) {
-            JsonObject record = element.getAsJsonObject();
-            if (record.get("user_id").getAsString().equals(id(user))) {
-                records.add(record);
-            }
-        }
+    static List<JsonObject> userRecords(StandInServer server, JsonObject user) {
+        List<JsonObject> records = StandInServer.rowsOf(user, server.list("video_play_records"));
         records.sort(Comparator.comparingLong((JsonObject r) -> r.get("dateline").getAsLong()).reversed());
         return records;
-    }
-
-    private static JsonObject find(JsonArray array, String key1, String value1, String key2, String value2) {
-        for (JsonElement element : array) {
-            JsonObject object = element.getAsJsonObject();
-            if (object.get(key1).getAsString().equals(value1) && object.get(key2).getAsString().equals(value2)) {
-                return object;
-            }
-        }
-        return null;
     }
 
     private static int count(JsonArray array, String key, String value) {
