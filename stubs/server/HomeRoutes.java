@@ -24,12 +24,10 @@ final class HomeRoutes {
             answer.put("ads", server.list("home_ads"));
             answer.put("frees", frees(server));
             JsonArray modules = new JsonArray();
-            JsonArray allModules = server.list("modules");
-            for (int i = 0; i < allModules.size(); i++) {
-                JsonObject module = allModules.get(i).getAsJsonObject();
+            for (JsonElement moduleElement : server.list("modules")) {
+                JsonObject module = moduleElement.getAsJsonObject();
                 JsonObject entity = new JsonObject();
-                // The app reads a module id as a number: modules are numbered in catalogue order.
-                entity.addProperty("id", String.valueOf(i + 1));
+                entity.addProperty("id", module.get("mid").getAsString());
                 entity.addProperty("name", module.get("name").getAsString());
                 JsonArray chapters = new JsonArray();
                 for (JsonElement element : server.list("courses")) {
