@@ -20,9 +20,6 @@ public class DanmuFragment extends Fragment {
     private PolyvVideoView videoView;
     private boolean running;
 
-    public DanmuFragment() {
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         danmuLayer = new FrameLayout(inflater.getContext());

@@ -38,7 +38,7 @@ import com.valrira.mfmptm.utils.ShareHelper;
 import danmu.DanmuFragment;
 
 /**
- * 全屏播放页：横屏播放 pl_id（title 为标题）。extra：shareId、picUrl 用于分享，isFromLocal 为播放本地下载，
+ * 全屏播放页：横屏播放 pl_id（title 为标题）。extra：shareId、picUrl 用于分享，
  * canShare、canSelectBitrate、canShowDanmu 为 false 时去掉分享、码率选择、弹幕（默认都有）。
  * 横滑快退快进，左侧竖滑调亮度，右侧竖滑调音量，轻点显示控制栏；播完显示重播和分享
  */
@@ -81,7 +81,6 @@ public class VideoFullActivity extends BaseActivity {
     public String title;
     public String shareId;
     public String picUrl;
-    public boolean isFromLocal;
     public boolean canShare;
     public DanmuFragment danmuFragment;
     public int seekPosition;
@@ -103,7 +102,6 @@ public class VideoFullActivity extends BaseActivity {
         title = extras.getString("title");
         shareId = extras.getString("shareId");
         picUrl = extras.getString("picUrl");
-        isFromLocal = extras.getBoolean("isFromLocal", false);
         canShare = extras.getBoolean("canShare", true);
         boolean canSelectBitrate = extras.getBoolean("canSelectBitrate", true);
         boolean canShowDanmu = extras.getBoolean("canShowDanmu", true);

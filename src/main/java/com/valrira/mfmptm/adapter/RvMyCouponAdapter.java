@@ -23,7 +23,6 @@ import java.util.List;
 public class RvMyCouponAdapter extends BaseListAdapter<MyCouponBean, RvMyCouponAdapter.ViewHolder> {
 
     public static final int KIND_REDUCTION = 0;
-    public static final int KIND_CONVERT = 1;
 
     private final int inWay;
     private final int kind;

@@ -23,7 +23,6 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment {
 
     public Context context;
-    public Context mContext;
     public APIService apiService;
     public ImageLoader imageLoader = ImageLoader.getInstance();
     public Unbinder unbinder;
@@ -33,7 +32,6 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        this.mContext = context;
         apiService = RetrofitClient.getAPIService();
     }
 

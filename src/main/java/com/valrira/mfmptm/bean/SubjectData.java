@@ -179,7 +179,4 @@ public class SubjectData {
             }
         }
     }
-
-    public static class HotsBean {
-    }
 }

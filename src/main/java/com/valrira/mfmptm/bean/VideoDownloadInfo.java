@@ -10,7 +10,6 @@ public class VideoDownloadInfo {
     private long filesize;
     private int q_num;
     private int bitrate;
-    private String path;
     private String title;
     private String deadline;
     private int percent;
@@ -25,7 +24,6 @@ public class VideoDownloadInfo {
         this.filesize = filesize;
         this.q_num = q_num;
         this.bitrate = bitrate;
-        this.path = path;
         this.title = title;
         this.deadline = deadline;
     }

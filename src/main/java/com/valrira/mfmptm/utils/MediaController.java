@@ -70,10 +70,6 @@ public class MediaController extends FrameLayout implements IPolyvMediaControlle
     private boolean fullScreen;
     private int bitRate = 1;
 
-    public MediaController(Context context) {
-        this(context, null);
-    }
-
     public MediaController(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_media_controller, this, true);

@@ -23,10 +23,6 @@ public class NumberPickerView extends View {
     private boolean notDrawContent;
     private int selectedIndex;
 
-    public NumberPickerView(Context context) {
-        this(context, null);
-    }
-
     public NumberPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().scaledDensity;

@@ -20,10 +20,6 @@ public class TopBar extends RelativeLayout {
     public TextView titleView;
     public TextView rightView;
 
-    public TopBar(Context context) {
-        this(context, null);
-    }
-
     public TopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_topbar, this, true);

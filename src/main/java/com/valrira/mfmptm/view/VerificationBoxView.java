@@ -27,10 +27,6 @@ public class VerificationBoxView extends LinearLayout {
     public EditText editText;
     public InputEndListener inputEndListener;
 
-    public VerificationBoxView(Context context) {
-        this(context, null);
-    }
-
     public VerificationBoxView(Context context, AttributeSet attrs) {
         super(context, attrs);
         editText = new EditText(context);

@@ -28,16 +28,8 @@ public class TabLayout extends android.support.design.widget.TabLayout {
     private int gravityForText = -1;
     private int myCustomViewId;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         indicatorHeight = Math.round(2 * getResources().getDisplayMetrics().density);
         indicatorPaint.setColor(ContextCompat.getColor(context, R.color.theme_color));
         dividerPaint.setColor(ContextCompat.getColor(context, R.color.divider_ededed));
