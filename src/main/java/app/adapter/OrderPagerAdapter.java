@@ -4,8 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.valrira.mfmptm.base.BaseFragment;
-
 import java.util.List;
 
 /**
@@ -13,10 +11,10 @@ import java.util.List;
  */
 public class OrderPagerAdapter extends FragmentPagerAdapter {
 
-    private final List<BaseFragment> fragments;
+    private final List<? extends Fragment> fragments;
     private final String[] titles;
 
-    public OrderPagerAdapter(FragmentManager fm, List<BaseFragment> fragments, String[] titles) {
+    public OrderPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;

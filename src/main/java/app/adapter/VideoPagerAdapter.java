@@ -10,7 +10,7 @@ import com.valrira.mfmptm.view.TabLayout.TabLayout;
 import java.util.List;
 
 /**
- * 视频详情页的三页（简介、目录、讨论）及其标签文字
+ * 现成的几页 View 及其标签文字：视频详情页的三页（简介、目录、讨论），表情面板的各页（没有标签）
  */
 public class VideoPagerAdapter extends PagerAdapter {
 

@@ -1,12 +1,10 @@
 package com.valrira.mfmptm.utils;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -18,6 +16,8 @@ import com.valrira.mfmptm.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import app.adapter.VideoPagerAdapter;
 
 /**
  * 表情面板：把表情分页放进 ViewPager（每页 3 行 7 列，最后一格为删除），点表情插到输入框光标处；
@@ -37,7 +37,7 @@ public class FaceInputHelper {
             "👍", "👎", "👏", "🙏", "💪", "❤", "🌹", "🎉", "⭐", "💯"};
 
     public FaceInputHelper(final EditText input, Context context, ViewPager facePager, LinearLayout dotsContainer) {
-        final List<View> pages = new ArrayList<>();
+        List<View> pages = new ArrayList<>();
         for (int start = 0; start < FACES.length; start += FACES_PER_PAGE) {
             final List<String> cells = new ArrayList<>(Arrays.asList(FACES).subList(start, Math.min(FACES.length, start + FACES_PER_PAGE)));
             cells.add(DELETE);
@@ -60,28 +60,7 @@ public class FaceInputHelper {
             });
             pages.add(grid);
         }
-        facePager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pages.get(position));
-                return pages.get(position);
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        facePager.setAdapter(new VideoPagerAdapter(pages, new String[pages.size()]));
         dotsContainer.removeAllViews();
         int size = DensityUtil.dp2px(context, 8);
         for (int i = 0; i < pages.size(); i++) {
