@@ -1,7 +1,7 @@
 package com.valrira.mfmptm.bean;
 
 /**
- * 地区（区县）
+ * 地区（区县）；省份和城市同样只有编号和名字
  */
 public class AreaBean {
 

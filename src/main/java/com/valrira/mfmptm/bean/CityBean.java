@@ -3,16 +3,5 @@ package com.valrira.mfmptm.bean;
 /**
  * 城市
  */
-public class CityBean {
-
-    private String id;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+public class CityBean extends AreaBean {
 }
