@@ -1,11 +1,9 @@
 package com.valrira.mfmptm.activity;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -24,6 +22,7 @@ import com.valrira.mfmptm.baseclass.BaseResponse;
 import com.valrira.mfmptm.bean.VideoCommentBeanNew;
 import com.valrira.mfmptm.callback.HttpCallback;
 import com.valrira.mfmptm.utils.FaceInputHelper;
+import com.valrira.mfmptm.utils.TouchUtil;
 import com.valrira.mfmptm.view.IconTextView;
 import com.valrira.mfmptm.view.TopBar;
 
@@ -68,7 +67,6 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
     public TextView replyNumView;
     public int page = 1;
     public int pageSize = 20;
-    public InputMethodManager inputMethodManager;
 
     @Override
     public int getLayoutId() {
@@ -88,7 +86,6 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
         lvNormalDiscuss.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
-        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         new FaceInputHelper(etDiscuss, mContext, faceViewpager, faceDotsContainer);
     }
 
@@ -105,7 +102,7 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
             public void onClick(View v) {
                 if (llFaceContainer.getVisibility() == View.GONE) {
                     etDiscuss.requestFocus();
-                    hideKeyboard();
+                    TouchUtil.hideSoftKeyboard(etDiscuss, mContext);
                     llFaceContainer.setVisibility(View.VISIBLE);
                 } else {
                     llFaceContainer.setVisibility(View.GONE);
@@ -213,7 +210,7 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
                 etDiscuss.setText("");
                 etDiscuss.clearFocus();
                 llFaceContainer.setVisibility(View.GONE);
-                hideKeyboard();
+                TouchUtil.hideSoftKeyboard(etDiscuss, mContext);
                 page = 1;
                 loadReplies();
             }
@@ -224,11 +221,5 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    private void hideKeyboard() {
-        if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(etDiscuss.getWindowToken(), 0);
-        }
     }
 }

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.valrira.mfmptm.R;
+import com.valrira.mfmptm.utils.ScreenUtil;
 
 /**
  * 对话框构建器：标题、内容、取消与确定按钮，或者整块自定义布局；可设宽度占屏幕的比例、位置、
@@ -131,7 +132,7 @@ public class MyDailogBuilder {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * widthScale);
+            params.width = (int) (ScreenUtil.getScreenWidth(context) * widthScale);
             params.gravity = gravity;
             window.setAttributes(params);
         }
