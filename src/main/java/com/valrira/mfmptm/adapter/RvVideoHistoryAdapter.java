@@ -11,10 +11,7 @@ import com.valrira.mfmptm.base.BaseListAdapter;
 import com.valrira.mfmptm.bean.VideoHistoryData;
 import com.valrira.mfmptm.utils.DateUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 观看历史的行：视频标题、所属课程、看到哪里、最后观看时间
@@ -36,7 +33,7 @@ public class RvVideoHistoryAdapter extends BaseListAdapter<VideoHistoryData, RvV
         holder.tvTitle.setText(video.getTitle());
         holder.tvCourse.setText(video.getChapter_title());
         holder.tvPosition.setText("看到 " + DateUtils.formatTime(video.getPosition()));
-        holder.tvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(video.getDateline() * 1000)));
+        holder.tvTime.setText(DateUtils.formatDateline(video.getDateline()));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -15,12 +15,10 @@ import com.google.gson.Gson;
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.activity.DiscussDetailActivity;
 import com.valrira.mfmptm.bean.VideoCommentBeanNew;
+import com.valrira.mfmptm.utils.DateUtils;
 import com.valrira.mfmptm.utils.ImageLoader;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 视频讨论列表：头像、昵称、时间、内容、回复数。点一条打开它的回复页（DiscussDetailActivity，
@@ -104,8 +102,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
         ImageLoader.getInstance().loadImage(comment.getAvatar(), (ImageView) row.findViewById(R.id.iv_discuss_avatar),
                 Color.parseColor("#ffccd7e1"));
         ((TextView) row.findViewById(R.id.tv_discuss_nick)).setText(comment.getNick());
-        ((TextView) row.findViewById(R.id.tv_discuss_time)).setText(
-                new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(comment.getDateline() * 1000)));
+        ((TextView) row.findViewById(R.id.tv_discuss_time)).setText(DateUtils.formatDateline(comment.getDateline()));
         ((TextView) row.findViewById(R.id.tv_discuss_content)).setText(comment.getContent());
     }
 }

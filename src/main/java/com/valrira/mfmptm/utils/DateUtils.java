@@ -25,6 +25,13 @@ public class DateUtils {
     }
 
     /**
+     * 服务器给的时间（自 1970 年起的秒数）写成 yyyy-MM-dd HH:mm
+     */
+    public static String formatDateline(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000));
+    }
+
+    /**
      * 秒数写成 mm:ss，满一小时写成 HH:mm:ss
      */
     public static String formatTime(int seconds) {
