@@ -126,20 +126,8 @@ public class LookExerciseFragment extends BaseFragment {
         if (bundle != null) {
             subject = bundle.getInt("subject");
         }
-        String[] results = getResources().getStringArray(R.array.question_result_choices);
-        for (int i = 0; i < results.length; i++) {
-            Map<String, String> map = new HashMap<>();
-            map.put("_id", String.valueOf(i));
-            map.put("resultchoose", results[i]);
-            resultChoices.add(map);
-        }
-        String[] times = getResources().getStringArray(R.array.question_time_choices);
-        for (int i = 0; i < times.length; i++) {
-            Map<String, String> map = new HashMap<>();
-            map.put("_id", String.valueOf(i));
-            map.put("timechoose", times[i]);
-            timeChoices.add(map);
-        }
+        addChoices(resultChoices, R.array.question_result_choices, "resultchoose");
+        addChoices(timeChoices, R.array.question_time_choices, "timechoose");
 
         rvChoose = new RecyclerView(context);
         rvChoose.setLayoutManager(new GridLayoutManager(context, 3));
@@ -153,6 +141,19 @@ public class LookExerciseFragment extends BaseFragment {
         tvExerciseTime.setText(timeChoices.get(timeIndex).get("timechoose"));
         tvExerciseRange.setText(R.string.question_range_loading);
         closePicker();
+    }
+
+    /**
+     * 把字符串数组的每一项作为一行加进 choices：_id 为位置，key 为文字
+     */
+    private void addChoices(List<Map<String, String>> choices, int arrayId, String key) {
+        String[] texts = getResources().getStringArray(arrayId);
+        for (int i = 0; i < texts.length; i++) {
+            Map<String, String> map = new HashMap<>();
+            map.put("_id", String.valueOf(i));
+            map.put(key, texts[i]);
+            choices.add(map);
+        }
     }
 
     @Override
@@ -254,7 +255,7 @@ public class LookExerciseFragment extends BaseFragment {
                     return;
                 }
                 tvExerciseRange.setText(R.string.question_range_none);
-                showBlank();
+                showContent(false);
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
 
@@ -266,7 +267,7 @@ public class LookExerciseFragment extends BaseFragment {
                 historyAdapter.refreshData(response.getData());
                 if (ranges.isEmpty()) {
                     tvExerciseRange.setText(R.string.question_range_none);
-                    showBlank();
+                    showContent(false);
                     return;
                 }
                 rangeIndex = 0;
@@ -282,7 +283,7 @@ public class LookExerciseFragment extends BaseFragment {
      */
     public void loadQuestions() {
         if (ranges.isEmpty()) {
-            showBlank();
+            showContent(false);
             return;
         }
         showLoading(getString(R.string.question_loading));
@@ -295,7 +296,7 @@ public class LookExerciseFragment extends BaseFragment {
                             return;
                         }
                         questions.clear();
-                        showBlank();
+                        showContent(false);
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
 
@@ -310,9 +311,9 @@ public class LookExerciseFragment extends BaseFragment {
                             questions.addAll(response.getData());
                         }
                         if (questions.isEmpty()) {
-                            showBlank();
+                            showContent(false);
                         } else {
-                            showContent();
+                            showContent(true);
                             showQuestion(0);
                         }
                     }
@@ -333,22 +334,17 @@ public class LookExerciseFragment extends BaseFragment {
         scrollView.scrollTo(0, 0);
     }
 
-    public void showBlank() {
-        layoutBlank.setVisibility(View.VISIBLE);
-        tvVideoTitle.setVisibility(View.GONE);
-        tvExerciseInfo.setVisibility(View.GONE);
-        viewDivider4.setVisibility(View.GONE);
-        scrollView.setVisibility(View.GONE);
-        layoutButton.setVisibility(View.GONE);
-    }
-
-    public void showContent() {
-        layoutBlank.setVisibility(View.GONE);
-        tvVideoTitle.setVisibility(View.VISIBLE);
-        tvExerciseInfo.setVisibility(View.VISIBLE);
-        viewDivider4.setVisibility(View.VISIBLE);
-        scrollView.setVisibility(View.VISIBLE);
-        layoutButton.setVisibility(View.VISIBLE);
+    /**
+     * 有题时显示题目和翻页按钮，没有题时只显示空白页
+     */
+    public void showContent(boolean shown) {
+        int visibility = shown ? View.VISIBLE : View.GONE;
+        layoutBlank.setVisibility(shown ? View.GONE : View.VISIBLE);
+        tvVideoTitle.setVisibility(visibility);
+        tvExerciseInfo.setVisibility(visibility);
+        viewDivider4.setVisibility(visibility);
+        scrollView.setVisibility(visibility);
+        layoutButton.setVisibility(visibility);
     }
 
     /**
