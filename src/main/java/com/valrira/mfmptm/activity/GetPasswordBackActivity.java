@@ -27,8 +27,7 @@ public class GetPasswordBackActivity extends BaseActivity {
     @Override
     public void initViews() {
         topbar.setTitle("找回密码");
-        String account = getIntent().getStringExtra("account");
-        tvAccount.setText(account == null ? "" : account);
+        tvAccount.setText(getIntent().getStringExtra("account"));
     }
 
     @Override

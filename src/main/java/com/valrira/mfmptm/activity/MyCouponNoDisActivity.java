@@ -1,5 +1,6 @@
 package com.valrira.mfmptm.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -48,17 +49,14 @@ public class MyCouponNoDisActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        Bundle extras = getIntent().getExtras();
-        if (extras == null) {
-            extras = new Bundle();
-        }
-        int inWay = extras.getInt("inWay", 0);
-        int orderId = extras.getInt("orderId", -1);
-        String ticketId = extras.getString("ticket_id");
+        Intent intent = getIntent();
+        int inWay = intent.getIntExtra("inWay", 0);
+        int orderId = intent.getIntExtra("orderId", -1);
+        String ticketId = intent.getStringExtra("ticket_id");
         List<BaseFragment> fragments = new ArrayList<>();
         String[] titles;
         if (ticketId != null) {
-            String type = extras.getString("type");
+            String type = intent.getStringExtra("type");
             fragments.add(couponFragment(type, inWay, orderId, ticketId));
             titles = new String[]{"course".equals(type) ? "可用课程" : "可兑换礼包"};
             tabCoupon.setVisibility(View.GONE);

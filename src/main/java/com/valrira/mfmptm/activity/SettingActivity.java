@@ -1,7 +1,6 @@
 package com.valrira.mfmptm.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -68,11 +67,8 @@ public class SettingActivity extends BaseActivity {
         rlAccountSafe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, AccountSafeActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putString("phoneNum", userData == null ? null : userData.getPhone());
-                intent.putExtras(bundle);
-                startActivity(intent);
+                startActivity(new Intent(context, AccountSafeActivity.class)
+                        .putExtra("phoneNum", userData == null ? null : userData.getPhone()));
             }
         });
         rlAbout.setOnClickListener(new View.OnClickListener() {

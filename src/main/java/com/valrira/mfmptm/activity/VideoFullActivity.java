@@ -1,8 +1,8 @@
 package com.valrira.mfmptm.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.View;
@@ -94,17 +94,14 @@ public class VideoFullActivity extends BaseActivity {
     public void initViews() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Bundle extras = getIntent().getExtras();
-        if (extras == null) {
-            extras = new Bundle();
-        }
-        plId = extras.getString("pl_id");
-        title = extras.getString("title");
-        shareId = extras.getString("shareId");
-        picUrl = extras.getString("picUrl");
-        canShare = extras.getBoolean("canShare", true);
-        boolean canSelectBitrate = extras.getBoolean("canSelectBitrate", true);
-        boolean canShowDanmu = extras.getBoolean("canShowDanmu", true);
+        Intent intent = getIntent();
+        plId = intent.getStringExtra("pl_id");
+        title = intent.getStringExtra("title");
+        shareId = intent.getStringExtra("shareId");
+        picUrl = intent.getStringExtra("picUrl");
+        canShare = intent.getBooleanExtra("canShare", true);
+        boolean canSelectBitrate = intent.getBooleanExtra("canSelectBitrate", true);
+        boolean canShowDanmu = intent.getBooleanExtra("canShowDanmu", true);
 
         videoview.setMediaBufferingIndicator(layoutProgress);
         videoview.setNeedGestureDetector(true);

@@ -260,9 +260,6 @@ public class MediaController extends FrameLayout implements IPolyvMediaControlle
      * 视频准备好：显示时长，按钮变为暂停，显示控制栏
      */
     public void onVideoPrepared() {
-        if (videoView != null) {
-            sbProgress.setMax(videoView.getDuration());
-        }
         show(false);
     }
 
