@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 
 /**
- * 弹幕层：盖在播放器上的透明层，跟着播放器走（绑定视频、缓冲时停、播放时走、拖动后重排）。
+ * 弹幕层：盖在播放器上的透明层，跟着播放器走（绑定视频、缓冲时停、播放时走）。
  * 服务器没有弹幕接口，所以这一层只随播放状态切换，不显示内容
  */
 public class DanmuFragment extends Fragment {
@@ -23,7 +23,7 @@ public class DanmuFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         danmuLayer = new FrameLayout(inflater.getContext());
-        danmuLayer.setVisibility(running ? View.VISIBLE : View.INVISIBLE);
+        showLayer();
         return danmuLayer;
     }
 
@@ -33,7 +33,6 @@ public class DanmuFragment extends Fragment {
     public void setVideo(String plId, PolyvVideoView videoView) {
         this.plId = plId;
         this.videoView = videoView;
-        clear();
         running = false;
         showLayer();
     }
@@ -66,16 +65,9 @@ public class DanmuFragment extends Fragment {
     }
 
     /**
-     * 拖动进度后，清掉屏上的弹幕，从新位置接着走
+     * 拖动进度后：层上没有弹幕，不用重排
      */
     public void seek() {
-        clear();
-    }
-
-    private void clear() {
-        if (danmuLayer != null) {
-            danmuLayer.removeAllViews();
-        }
     }
 
     private void showLayer() {
