@@ -206,25 +206,25 @@ public class VideoFullActivity extends BaseActivity {
         videoview.setOnGestureLeftUpListener(new IPolyvOnGestureLeftUpListener() {
             @Override
             public void callback(boolean start, boolean end) {
-                onBrightnessGesture(start, end, 5);
+                onBrightnessGesture(end, 5);
             }
         });
         videoview.setOnGestureLeftDownListener(new IPolyvOnGestureLeftDownListener() {
             @Override
             public void callback(boolean start, boolean end) {
-                onBrightnessGesture(start, end, -5);
+                onBrightnessGesture(end, -5);
             }
         });
         videoview.setOnGestureRightUpListener(new IPolyvOnGestureRightUpListener() {
             @Override
             public void callback(boolean start, boolean end) {
-                onVolumeGesture(start, end, 10);
+                onVolumeGesture(end, 10);
             }
         });
         videoview.setOnGestureRightDownListener(new IPolyvOnGestureRightDownListener() {
             @Override
             public void callback(boolean start, boolean end) {
-                onVolumeGesture(start, end, -10);
+                onVolumeGesture(end, -10);
             }
         });
     }
@@ -263,7 +263,7 @@ public class VideoFullActivity extends BaseActivity {
         tvValue.setText(DateUtils.formatTime(seekPosition / 1000) + "/" + DateUtils.formatTime(videoview.getDuration() / 1000));
     }
 
-    private void onBrightnessGesture(boolean start, boolean end, int step) {
+    private void onBrightnessGesture(boolean end, int step) {
         layoutChange.setVisibility(end ? View.GONE : View.VISIBLE);
         int brightness = Math.max(0, Math.min(100, videoview.getBrightness(this) + step));
         videoview.setBrightness(this, brightness);
@@ -271,7 +271,7 @@ public class VideoFullActivity extends BaseActivity {
         tvValue.setText(brightness + "%");
     }
 
-    private void onVolumeGesture(boolean start, boolean end, int step) {
+    private void onVolumeGesture(boolean end, int step) {
         layoutChange.setVisibility(end ? View.GONE : View.VISIBLE);
         int volume = Math.max(0, Math.min(100, videoview.getVolume() + step));
         videoview.setVolume(volume);
