@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * 小窗播放服务：视频详情页开播时若它在运行就把它停掉。首版里没有地方启动它
+ * 小窗播放服务：应用里没有地方启动它；视频详情页开播时若它在运行就把它停掉
  */
 public class SmallVideoService extends Service {
 
