@@ -1,8 +1,8 @@
 package com.valrira.mfmptm.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.View;
@@ -38,7 +38,7 @@ import com.valrira.mfmptm.utils.ShareHelper;
 import danmu.DanmuFragment;
 
 /**
- * 全屏播放页：横屏播放 pl_id（title 为标题）。extra：shareId、picUrl 用于分享，isFromLocal 为播放本地下载，
+ * 全屏播放页：横屏播放 pl_id（title 为标题）。extra：shareId、picUrl 用于分享，
  * canShare、canSelectBitrate、canShowDanmu 为 false 时去掉分享、码率选择、弹幕（默认都有）。
  * 横滑快退快进，左侧竖滑调亮度，右侧竖滑调音量，轻点显示控制栏；播完显示重播和分享
  */
@@ -81,7 +81,6 @@ public class VideoFullActivity extends BaseActivity {
     public String title;
     public String shareId;
     public String picUrl;
-    public boolean isFromLocal;
     public boolean canShare;
     public DanmuFragment danmuFragment;
     public int seekPosition;
@@ -95,18 +94,14 @@ public class VideoFullActivity extends BaseActivity {
     public void initViews() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Bundle extras = getIntent().getExtras();
-        if (extras == null) {
-            extras = new Bundle();
-        }
-        plId = extras.getString("pl_id");
-        title = extras.getString("title");
-        shareId = extras.getString("shareId");
-        picUrl = extras.getString("picUrl");
-        isFromLocal = extras.getBoolean("isFromLocal", false);
-        canShare = extras.getBoolean("canShare", true);
-        boolean canSelectBitrate = extras.getBoolean("canSelectBitrate", true);
-        boolean canShowDanmu = extras.getBoolean("canShowDanmu", true);
+        Intent intent = getIntent();
+        plId = intent.getStringExtra("pl_id");
+        title = intent.getStringExtra("title");
+        shareId = intent.getStringExtra("shareId");
+        picUrl = intent.getStringExtra("picUrl");
+        canShare = intent.getBooleanExtra("canShare", true);
+        boolean canSelectBitrate = intent.getBooleanExtra("canSelectBitrate", true);
+        boolean canShowDanmu = intent.getBooleanExtra("canShowDanmu", true);
 
         videoview.setMediaBufferingIndicator(layoutProgress);
         videoview.setNeedGestureDetector(true);
@@ -211,25 +206,25 @@ public class VideoFullActivity extends BaseActivity {
         videoview.setOnGestureLeftUpListener(new IPolyvOnGestureLeftUpListener() {
             @Override
             public void callback(boolean start, boolean end) {
-                onBrightnessGesture(start, end, 5);
+                onBrightnessGesture(end, 5);
             }
         });
         videoview.setOnGestureLeftDownListener(new IPolyvOnGestureLeftDownListener() {
             @Override
             public void callback(boolean start, boolean end) {
-                onBrightnessGesture(start, end, -5);
+                onBrightnessGesture(end, -5);
             }
         });
         videoview.setOnGestureRightUpListener(new IPolyvOnGestureRightUpListener() {
             @Override
             public void callback(boolean start, boolean end) {
-                onVolumeGesture(start, end, 10);
+                onVolumeGesture(end, 10);
             }
         });
         videoview.setOnGestureRightDownListener(new IPolyvOnGestureRightDownListener() {
             @Override
             public void callback(boolean start, boolean end) {
-                onVolumeGesture(start, end, -10);
+                onVolumeGesture(end, -10);
             }
         });
     }
@@ -268,7 +263,7 @@ public class VideoFullActivity extends BaseActivity {
         tvValue.setText(DateUtils.formatTime(seekPosition / 1000) + "/" + DateUtils.formatTime(videoview.getDuration() / 1000));
     }
 
-    private void onBrightnessGesture(boolean start, boolean end, int step) {
+    private void onBrightnessGesture(boolean end, int step) {
         layoutChange.setVisibility(end ? View.GONE : View.VISIBLE);
         int brightness = Math.max(0, Math.min(100, videoview.getBrightness(this) + step));
         videoview.setBrightness(this, brightness);
@@ -276,7 +271,7 @@ public class VideoFullActivity extends BaseActivity {
         tvValue.setText(brightness + "%");
     }
 
-    private void onVolumeGesture(boolean start, boolean end, int step) {
+    private void onVolumeGesture(boolean end, int step) {
         layoutChange.setVisibility(end ? View.GONE : View.VISIBLE);
         int volume = Math.max(0, Math.min(100, videoview.getVolume() + step));
         videoview.setVolume(volume);

@@ -70,10 +70,6 @@ public class MediaController extends FrameLayout implements IPolyvMediaControlle
     private boolean fullScreen;
     private int bitRate = 1;
 
-    public MediaController(Context context) {
-        this(context, null);
-    }
-
     public MediaController(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_media_controller, this, true);
@@ -264,9 +260,6 @@ public class MediaController extends FrameLayout implements IPolyvMediaControlle
      * 视频准备好：显示时长，按钮变为暂停，显示控制栏
      */
     public void onVideoPrepared() {
-        if (videoView != null) {
-            sbProgress.setMax(videoView.getDuration());
-        }
         show(false);
     }
 
