@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -177,6 +179,20 @@ public class MainActivityTest {
         assertTrue(main.llMyCourse.isSelected());
         assertEquals(7, myCourse.getArguments().getInt("subject"));
         assertTrue(myCourse.getArguments().getBoolean("needSelect"));
+    }
+
+    @Test
+    public void theStartReportsTheDeviceAndKeepsTheContactsWechatId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        MainActivity main = start("1002", new Intent());
+        Backend.until(() -> backend.server.list("devices").size() == 1
+                && "school_app_kefu".equals(PreferenceHelper.getString(main, "wx_id")));
+        JsonObject device = backend.server.list("devices").get(0).getAsJsonObject();
+        assertEquals("a1b2c3", device.get("deviceId").getAsString());
+        assertEquals("android", device.get("platform").getAsString());
+        assertEquals(Build.MODEL, device.get("model").getAsString());
+        assertEquals(main.getPackageName(), device.get("packageName").getAsString());
+        assertFalse(device.get("time").getAsString().isEmpty());
     }
 
     @Test

@@ -11,16 +11,22 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.app.NotificationManager;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.Video;
+import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.config.PreferenceHelper;
+import com.valrira.mfmptm.utils.DateUtils;
 import com.valrira.mfmptm.support.Backend;
 
 import org.junit.Rule;
@@ -38,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import app.permission.PermissionHelper;
 import db.DownloadDbHelper;
 
 /**
@@ -84,6 +91,15 @@ public class VideoDetailActivityTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private static void drag(View view, float fromX, float fromY, float dx, float dy, int steps) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= steps; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, fromX + dx * i, fromY + dy * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + steps * 10 + 10, MotionEvent.ACTION_UP, fromX + dx * steps, fromY + dy * steps, 0));
     }
 
     private JsonObject record(String user, String vid) {
@@ -385,5 +401,63 @@ public class VideoDetailActivityTest {
         Backend.until(() -> !history.videoList.isEmpty());
         assertEquals("第2节 比大小", history.videoList.get(0).getTitle());
         assertEquals("1012", history.videoList.get(0).getId());
+    }
+
+    @Test
+    public void aSideSwipeSeeksAndALeftDragBrightens() {
+        wifi();
+        VideoDetailActivity activity = open("1002", "101", "1011");
+        activity.tvPlay.performClick();
+        idle(0);
+        PolyvVideoView player = activity.videoview;
+        int step = 2 * ViewConfiguration.get(activity).getScaledTouchSlop();
+        float middle = player.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        player.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, middle, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 10 + step, middle, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, 10 + 2 * step, middle, 0));
+        assertEquals(View.VISIBLE, activity.layoutChange.getVisibility());
+        assertEquals("快进", activity.tvType.getText().toString());
+        assertEquals("00:40/" + DateUtils.formatTime(player.getDuration() / 1000), activity.tvValue.getText().toString());
+        player.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, 10 + 2 * step, middle, 0));
+        assertEquals(40000, player.getCurrentPosition());
+        assertEquals(View.GONE, activity.layoutChange.getVisibility());
+        int before = player.getBrightness(activity);
+        drag(player, 10, middle, 0, -step, 2);
+        int after = Math.round(activity.getWindow().getAttributes().screenBrightness * 100);
+        assertEquals(before + 15, after);
+        assertEquals("亮度", activity.tvType.getText().toString());
+        assertEquals(after + "%", activity.tvValue.getText().toString());
+    }
+
+    @Test
+    public void sharingToWechatTellsOfSuccessAndClosesTheLoading() {
+        VideoDetailActivity activity = open("1002", "101", null);
+        activity.videoListHolder.tvVideoShare.performClick();
+        assertTrue(activity.shareDialog.isShowing());
+        activity.shareDialog.getWindow().findViewById(R.id.layout_wechat).performClick();
+        assertFalse(activity.shareDialog.isShowing());
+        assertTrue(activity.loadingDialog.isShowing());
+        idle(0);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void downloadAllPutsEveryEpisodeInTheStoreWithANotification() {
+        wifi();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.STORAGE_PERMISSIONS);
+        VideoDetailActivity activity = open("1002", "101", "1011");
+        activity.videoListHolder.ivDownloadAll.performClick();
+        assertEquals("下载任务已经增加到队列", ShadowToast.getTextOfLatestToast());
+        idle(0);
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(activity.videos.size(), shadowOf(notifications).size());
+        idle(3);
+        DownloadDbHelper store = DownloadDbHelper.getInstance(activity);
+        for (int i = 0; i < activity.videos.size(); i++) {
+            assertTrue(store.isFinished(activity.videos.get(i).getPl_id()));
+        }
+        assertEquals(activity.videos.size(), store.queryFinishedInfos().size());
     }
 }
