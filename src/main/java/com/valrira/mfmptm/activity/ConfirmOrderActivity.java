@@ -63,12 +63,6 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     @Override
     public void bindListeners() {
-        topbar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         tvSubmitOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.valrira.mfmptm.activity;
 
-import android.view.View;
 
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.baseclass.BaseActivity;
@@ -24,15 +23,5 @@ public class ExerciseOnceDayActivity extends BaseActivity {
     @Override
     public void initViews() {
         topbar.setTitle("每日一练");
-    }
-
-    @Override
-    public void bindListeners() {
-        topbar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

@@ -1,6 +1,5 @@
 package com.valrira.mfmptm.activity;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.valrira.mfmptm.R;
@@ -28,15 +27,5 @@ public class GetPasswordBackActivity extends BaseActivity {
     public void initViews() {
         topbar.setTitle("找回密码");
         tvAccount.setText(getIntent().getStringExtra("account"));
-    }
-
-    @Override
-    public void bindListeners() {
-        topbar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

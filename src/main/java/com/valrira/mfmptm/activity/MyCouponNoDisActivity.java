@@ -38,16 +38,6 @@ public class MyCouponNoDisActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
-        topbar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
-
-    @Override
     public void initData() {
         Intent intent = getIntent();
         int inWay = intent.getIntExtra("inWay", 0);

@@ -1,6 +1,5 @@
 package com.valrira.mfmptm.activity;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.valrira.mfmptm.R;
@@ -29,15 +28,5 @@ public class PackageDetailActivity extends BaseActivity {
         topbar.setTitle("套餐详情");
         String sid = getIntent().getStringExtra("sid");
         tvSid.setText("套餐编号：" + (sid == null ? "" : sid));
-    }
-
-    @Override
-    public void bindListeners() {
-        topbar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

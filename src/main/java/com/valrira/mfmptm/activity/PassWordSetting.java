@@ -1,6 +1,5 @@
 package com.valrira.mfmptm.activity;
 
-import android.view.View;
 
 import butterknife.BindView;
 
@@ -24,15 +23,5 @@ public class PassWordSetting extends BaseActivity {
     @Override
     public void initViews() {
         topbar.setTitle("修改密码");
-    }
-
-    @Override
-    public void bindListeners() {
-        topbar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

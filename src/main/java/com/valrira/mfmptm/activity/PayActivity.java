@@ -48,12 +48,6 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void bindListeners() {
-        topbar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.valrira.mfmptm.activity;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -30,15 +29,5 @@ public class PhoneSettingActivity extends BaseActivity {
         boolean bound = "1".equals(type);
         topbar.setTitle(bound ? "更换号码" : "绑定手机");
         tvBindState.setText(bound ? "当前已绑定手机号" : "当前未绑定手机号");
-    }
-
-    @Override
-    public void bindListeners() {
-        topbar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

@@ -1,6 +1,5 @@
 package com.valrira.mfmptm.activity;
 
-import android.view.View;
 
 import butterknife.BindView;
 
@@ -19,15 +18,5 @@ public class ShoppingCartActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_shopping_cart;
-    }
-
-    @Override
-    public void bindListeners() {
-        topbar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

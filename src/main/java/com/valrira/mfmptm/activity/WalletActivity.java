@@ -34,12 +34,6 @@ public class WalletActivity extends BaseActivity {
 
     @Override
     public void bindListeners() {
-        topbar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         rlRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

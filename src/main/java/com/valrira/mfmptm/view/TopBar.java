@@ -1,6 +1,8 @@
 package com.valrira.mfmptm.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,7 +14,7 @@ import android.widget.TextView;
 import com.valrira.mfmptm.R;
 
 /**
- * 页面顶栏：左边返回按钮、中间标题、右边文字按钮（布局里给了 topbarRightText 才显示）
+ * 页面顶栏：左边返回按钮（未另设时关闭所在页面）、中间标题、右边文字按钮（布局里给了 topbarRightText 才显示）
  */
 public class TopBar extends RelativeLayout {
 
@@ -31,6 +33,18 @@ public class TopBar extends RelativeLayout {
         titleView.setText(ta.getString(R.styleable.TopBar_topbarTitle));
         String rightText = ta.getString(R.styleable.TopBar_topbarRightText);
         ta.recycle();
+        leftView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Context host = getContext();
+                while (host instanceof ContextWrapper && !(host instanceof Activity)) {
+                    host = ((ContextWrapper) host).getBaseContext();
+                }
+                if (host instanceof Activity) {
+                    ((Activity) host).finish();
+                }
+            }
+        });
         if (rightText != null) {
             rightView.setText(rightText);
             rightView.setVisibility(VISIBLE);

@@ -1,6 +1,7 @@
 package com.valrira.mfmptm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,5 +41,13 @@ public class QuestionStoreActivityTest {
 
         store.topbar.rightView.performClick();
         assertEquals(-1, shadowOf(store).getNextStartedActivity().getIntExtra("subject", 0));
+    }
+
+    @Test
+    public void theTopBarsBackArrowClosesTheScreen() {
+        backend.signIn("1002");
+        QuestionStoreActivity store = Robolectric.buildActivity(QuestionStoreActivity.class).setup().get();
+        store.topbar.leftView.performClick();
+        assertTrue(store.isFinishing());
     }
 }
