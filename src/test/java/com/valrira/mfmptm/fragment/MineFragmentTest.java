@@ -122,6 +122,11 @@ public class MineFragmentTest {
         Intent cashback = shadow.getNextStartedActivity();
         assertEquals(WebDisActivity.class.getName(), target(cashback));
         assertTrue(cashback.getStringExtra("jump_url").startsWith("https://"));
+        WebDisActivity page = Robolectric.buildActivity(WebDisActivity.class, cashback).setup().get();
+        Backend.until(() -> page.webview.isLaidOut());
+        // The test WebView keeps no frame of its own, so its measure tells the height it was given.
+        assertTrue(page.webview.getMeasuredHeight() > 0);
+        assertEquals(((View) page.webview.getParent()).getHeight(), page.topbar.getBottom() + page.webview.getMeasuredHeight());
         assertEquals(View.GONE, mine.rlPromotionCashbackRead.getVisibility());
         mine.rlCustomService.performClick();
         assertTrue(mine.customServiceDialog.isShowing());
