@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Home data from the shared catalogue (courses.json: courses, modules, videos) plus home.json (ads,
- * free trial videos, exchange codes, contact, app version). A course is owned when its cid is in the
+ * the ad for a user with no last video, free trial videos, exchange codes, contact, app version). A course is owned when its cid is in the
  * user's "owned"; the last video is the user's newest entry of "video_play_records" (VideoRoutes).
  */
 final class HomeRoutes {
@@ -66,6 +66,7 @@ final class HomeRoutes {
             Map<String, Object> answer = new HashMap<>();
             if (records.isEmpty()) {
                 answer.put("have", 0);
+                answer.put("ad", server.data.getAsJsonObject("last_video_ad"));
                 return answer;
             }
             JsonObject newest = records.get(0);

@@ -12,7 +12,7 @@ import java.util.Map;
 final class MineRoutes {
 
     static void register(final StandInServer server) {
-        server.route("getPersonal", call -> personal(call.user()));
+        server.route("getPersonal", call -> personal(server, call.user()));
 
         server.route("getMyChapter", call -> {
             JsonObject user = call.user();
@@ -65,8 +65,10 @@ final class MineRoutes {
                 throw new StandInServer.Refusal(2004, "图片格式不正确");
             }
             int version = StandInServer.add(user, "avatar_version", 1);
-            user.addProperty("avatar", server.url() + "avatar/" + StandInServer.userId(user) + "-" + version + ".jpg");
-            return personal(user);
+            String path = "avatar/" + StandInServer.userId(user) + "-" + version + ".jpg";
+            server.files.put(path, image);
+            user.addProperty("avatar", server.url() + path);
+            return personal(server, user);
         });
 
         server.route("getProviceInfo", call -> regions(server.list("provinces"), null, null));
@@ -103,8 +105,8 @@ final class MineRoutes {
         });
     }
 
-    /** PersonalBean：昵称（没有时不给，app 显示“超级学员”+uid）、uid、头像、手机号、未读数、签到任务 */
-    static JsonObject personal(JsonObject user) {
+    /** PersonalBean：昵称（没有时不给，app 显示“超级学员”+uid）、uid、头像、手机号、未读数、已完成的任务 */
+    static JsonObject personal(StandInServer server, JsonObject user) {
         JsonObject bean = new JsonObject();
         String nick = user.has("nick") ? user.get("nick").getAsString() : "";
         if (!nick.isEmpty()) {
@@ -114,10 +116,19 @@ final class MineRoutes {
         bean.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
         bean.addProperty("phone", user.has("phone") ? user.get("phone").getAsString() : "");
         bean.addProperty("unread", user.has("unread") ? user.get("unread").getAsInt() : 0);
-        // 签到任务：连续登录天数与积分，由当天的登录记录（getLoginRecord）更新
+        // 任务：任务中心（getTaskList）里用户已完成的任务数，与这些任务的积分
+        int finished = 0;
+        int credits = 0;
+        for (JsonObject progress : StandInServer.rowsOf(user, server.list("task_progress"))) {
+            if ("1".equals(progress.get("complete").getAsString())) {
+                finished++;
+                JsonObject done = StandInServer.findById(server.list("tasks"), "id", progress.get("task_id").getAsString());
+                credits += Integer.parseInt(done.get("credits").getAsString());
+            }
+        }
         JsonObject task = new JsonObject();
-        task.addProperty("count", String.valueOf(user.has("login_days") ? user.get("login_days").getAsInt() : 0));
-        task.addProperty("credits", String.valueOf(user.has("credits") ? user.get("credits").getAsInt() : 0));
+        task.addProperty("count", String.valueOf(finished));
+        task.addProperty("credits", String.valueOf(credits));
         bean.add("task", task);
         return bean;
     }

@@ -61,7 +61,8 @@ final class SignInRoutes {
             }
             Map<String, Object> record = new HashMap<>();
             record.put("days", user.get("login_days").getAsInt());
-            record.put("credits", user.get("credits").getAsInt());
+            // 当天登录所得积分：连续几天就得几分
+            record.put("credits", user.get("login_days").getAsInt());
             return record;
         });
     }

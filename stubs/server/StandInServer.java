@@ -100,6 +100,8 @@ public class StandInServer {
     public final SmsGateway sms = new SmsGateway();
     public final Billing billing = new Billing();
     public String csrf = UUID.randomUUID().toString();
+    /** Uploaded files, served by their path as they are (an uploaded avatar's address). */
+    public final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -268,6 +270,18 @@ public class StandInServer {
             token = params.get("token");
         }
         String name = exchange.getRequestURI().getPath().substring(1);
+        byte[] file;
+        synchronized (this) {
+            file = files.get(name);
+        }
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JsonObject envelope = new JsonObject();
         Route route = routes.get(name);
         synchronized (this) {

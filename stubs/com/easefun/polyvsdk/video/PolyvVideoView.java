@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import com.easefun.polyvsdk.Video;
 
 /**
- * 播放器。setVid 后在主线程先报缓冲开始，再报准备好（时长由 vid 推出，见 Video）并开始播放；
+ * 播放器。setVid 或换码率后在主线程先报缓冲开始，再报准备好（时长由 vid 推出，见 Video）并开始播放；
  * 播放时每 TICK_MS 毫秒进度前进 TICK_MS，到头或 seekTo 到结尾时报播放完成。
  * 开启手势后，横滑为快退/快进，左半边竖滑为亮度，右半边竖滑为音量，轻点为单击。
  */
@@ -75,6 +75,11 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
         prepared = false;
         playing = false;
         completed = false;
+        prepare();
+    }
+
+    /** 报缓冲开始，再在当前进度处准备好并播放 */
+    private void prepare() {
         if (vid == null || vid.isEmpty()) {
             return;
         }
@@ -136,8 +141,11 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
         vid = null;
     }
 
+    /** 换码率：停下，按新码率在同一进度处重新准备，准备好后报 onPrepared */
     public void changeBitRate(int bitRate) {
         this.bitRate = bitRate;
+        stopPlayback();
+        prepare();
     }
 
     public int getDuration() {

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.umeng.analytics.AnalyticsConfig;
 import com.valrira.mfmptm.net.TokenStore;
+import com.valrira.mfmptm.utils.AppCache;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -26,6 +28,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         TokenStore.getTokenStore().init(this);
+        AppCache.put(this, "CHANNEL_NAME", AnalyticsConfig.getChannel(this));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

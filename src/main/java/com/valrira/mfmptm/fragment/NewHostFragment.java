@@ -545,11 +545,10 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                         snackbar.show();
                     }
                 } else {
-                    // When there is no last video the ad is only read here and no ad dialog is
-                    // opened.
+                    // When there is no last video the answer's ad, if it has an image, is shown.
                     LastVideoSeeData.AdBean ad = data.getAd();
                     if (ad != null && ad.getImg() != null) {
-                        ad.getLinkurl();
+                        showAdDialog(ad);
                     }
                 }
             }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.umeng.analytics.AnalyticsConfig;
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.config.PreferenceHelper;
 import com.valrira.mfmptm.fragment.MineFragment;
@@ -191,6 +192,7 @@ public class MainActivityTest {
         assertEquals("a1b2c3", device.get("deviceId").getAsString());
         assertEquals("android", device.get("platform").getAsString());
         assertEquals(Build.MODEL, device.get("model").getAsString());
+        assertEquals(AnalyticsConfig.getChannel(main), device.get("channel").getAsString());
         assertEquals(main.getPackageName(), device.get("packageName").getAsString());
         assertFalse(device.get("time").getAsString().isEmpty());
     }

@@ -157,6 +157,29 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    public void afterABitRateChangeTheNextEpisodeStartsWhereItWasLeft() {
+        wifi();
+        JsonObject second = record("1002", "1011").deepCopy();
+        second.addProperty("vid", "1012");
+        second.addProperty("position", 20);
+        backend.server.list("video_play_records").add(second);
+        VideoDetailActivity activity = open("1002", "101", "1011");
+        activity.tvPlay.performClick();
+        idle(0);
+        TextView bitRate = activity.mediaController.findViewById(R.id.tv_mc_bitrate);
+        bitRate.performClick();
+        assertEquals("高清", bitRate.getText().toString());
+        idle(0);
+        assertTrue(activity.videoview.isPlaying());
+        assertEquals(30000, activity.videoview.getCurrentPosition());
+        row(activity.videoListHolder.lvVideo, 1).performClick();
+        activity.tvPlay.performClick();
+        idle(0);
+        assertEquals(1, activity.currentIndex);
+        assertEquals(20000, activity.videoview.getCurrentPosition());
+    }
+
+    @Test
     public void onMobileDataWithoutTheSwitchItAsksForSettingsAndPlaysOnReturn() {
         VideoDetailActivity activity = open("1002", "101", "1011");
         activity.tvPlay.performClick();

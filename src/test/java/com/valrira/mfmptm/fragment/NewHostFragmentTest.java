@@ -330,8 +330,19 @@ public class NewHostFragmentTest {
     }
 
     @Test
+    public void withoutALastVideoTheAdShowsAndItsLinkOpens() {
+        home("1001");
+        Backend.until(() -> shownDialogWith(R.id.iv_ad_bg) != null);
+        Dialog ad = shownDialogWith(R.id.iv_ad_bg);
+        ad.findViewById(R.id.iv_ad_bg).performClick();
+        Intent page = next();
+        assertEquals(WebDisActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://www.school-app.example/activity/summer.html", page.getStringExtra("jump_url"));
+        assertFalse(ad.isShowing());
+    }
+
+    @Test
     public void theTaskDialogShowsOnceADay() {
-        StandInServer.findById(backend.server.list("users"), "user_id", "1002").addProperty("login_days", 3);
         home("1002");
         Backend.until(() -> shownDialogWith(R.id.tv_dialog_title) != null);
         Dialog dialog = shownDialogWith(R.id.tv_dialog_title);

@@ -1,9 +1,15 @@
 package com.valrira.mfmptm.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.valrira.mfmptm.activity.DialogLoginOutActivity;
 import com.valrira.mfmptm.activity.MainActivity;
 import com.valrira.mfmptm.support.Backend;
 
@@ -14,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The learning-track tab inside MainActivity: watch history and exercise records.
@@ -63,5 +73,26 @@ public class OrbitFragmentTest {
         main.llOrbit.performClick();
         Backend.until(() -> orbit.videoFragment.videos.size() == 2 && orbit.testFragment.records.size() == 5);
         assertEquals("1012", orbit.videoFragment.videos.get(0).getId());
+    }
+
+    @Test
+    public void anExpiredLoginShowsOneNotice() throws Exception {
+        main.llMine.performClick();
+        backend.server.sessions.clear();
+        main.llOrbit.performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> notices = new ArrayList<>();
+        Backend.until(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                notices.add(next);
+            }
+            return notices.size() == 2;
+        });
+        // Both pages come back expired; the second notice goes to the first, which is on top.
+        for (Intent notice : notices) {
+            assertEquals(DialogLoginOutActivity.class.getName(), notice.getComponent().getClassName());
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.getPackageManager().getActivityInfo(notice.getComponent(), 0).launchMode);
+        }
     }
 }
