@@ -17,8 +17,8 @@ import java.util.List;
 /**
  * Orders (status 1 unpaid, 2 paid, 3 refunded, 4 cancelled), cash-back records and the bound
  * cash-back account, coupons with the courses or packages they apply to, and recharge. Paying asks
- * {@link Billing}; an order of price 0 is paid at once, and a paid order's courses join the user's
- * {@code owned}.
+ * {@link Billing} for the order's price less a reduction coupon's money; an order of price 0 is paid
+ * at once, and a paid order's courses join the user's {@code owned} and leave the cart.
  */
 final class MoneyRoutes {
 
@@ -60,15 +60,20 @@ final class MoneyRoutes {
         server.route("postSubmitOrder", call -> {
             JsonObject user = call.user();
             String userId = StandInServer.userId(user);
-            String cid = call.get("cid");
-            JsonObject course = server.course(cid);
-            if (StandInServer.owns(user, cid)) {
-                throw new StandInServer.Refusal(3003, "您已拥有该课程");
+            // 一个订单可有几门课：cid 为逗号隔开的课程号（购物车结算）
+            JsonArray cids = new JsonArray();
+            BigDecimal price = BigDecimal.ZERO;
+            for (String cid : call.get("cid").split(",")) {
+                JsonObject course = server.course(cid);
+                if (StandInServer.owns(user, cid)) {
+                    throw new StandInServer.Refusal(3003, "您已拥有该课程");
+                }
+                cids.add(cid);
+                price = price.add(new BigDecimal(course.get("price").getAsString()));
             }
             JsonObject order = null;
             for (JsonObject existing : StandInServer.rowsOf(user, server.list("orders"))) {
-                if (existing.get("status").getAsInt() == UNPAID
-                        && existing.getAsJsonArray("cids").contains(new JsonPrimitive(cid))) {
+                if (existing.get("status").getAsInt() == UNPAID && existing.getAsJsonArray("cids").equals(cids)) {
                     order = existing;
                 }
             }
@@ -80,10 +85,8 @@ final class MoneyRoutes {
                 order = new JsonObject();
                 order.addProperty("id", id + 1);
                 order.addProperty("user_id", userId);
-                JsonArray cids = new JsonArray();
-                cids.add(cid);
                 order.add("cids", cids);
-                order.addProperty("price", course.get("price").getAsString());
+                order.addProperty("price", price.toPlainString());
                 order.addProperty("status", UNPAID);
                 order.addProperty("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 server.list("orders").add(order);
@@ -98,16 +101,31 @@ final class MoneyRoutes {
             if (order.get("status").getAsInt() != UNPAID) {
                 throw new StandInServer.Refusal(3004, "该订单不是待付款订单");
             }
-            String price = order.get("price").getAsString();
-            if (new BigDecimal(price).signum() != 0 && !server.billing.pay(order.get("id").getAsString(), price)) {
+            BigDecimal price = new BigDecimal(order.get("price").getAsString());
+            // 带满减券（couponSn）付款：订单价减去券的金额
+            JsonObject coupon = null;
+            String couponSn = call.opt("couponSn", null);
+            if (couponSn != null) {
+                coupon = StandInServer.rowOf(user, server.list("coupons"), "ticket_id", couponSn);
+                if (coupon == null || !"reduction".equals(coupon.get("kind").getAsString()) || !fits(coupon, order)) {
+                    throw new StandInServer.Refusal(3009, "该优惠券不能用于这个订单");
+                }
+                price = price.subtract(new BigDecimal(coupon.get("money").getAsString()));
+            }
+            if (price.signum() != 0 && !server.billing.pay(order.get("id").getAsString(), price.toPlainString())) {
                 throw new StandInServer.Refusal(3005, "支付未完成，订单仍待付款");
             }
             order.addProperty("status", PAID);
+            order.addProperty("price", price.toPlainString());
+            if (coupon != null) {
+                coupon.addProperty("used", true);
+            }
             JsonArray owned = StandInServer.owned(user);
             for (JsonElement cid : order.getAsJsonArray("cids")) {
                 if (!owned.contains(cid)) {
                     owned.add(cid);
                 }
+                server.list("cart").remove(StandInServer.rowOf(user, server.list("cart"), "cid", cid.getAsString()));
             }
             return null;
         });
@@ -145,16 +163,14 @@ final class MoneyRoutes {
             JsonArray reduction = new JsonArray();
             JsonArray convert = new JsonArray();
             for (JsonObject coupon : StandInServer.rowsOf(user, server.list("coupons"))) {
-                boolean usable = !LocalDate.parse(coupon.get("end_time").getAsString()).isBefore(LocalDate.now());
+                boolean usable = current(coupon);
                 JsonObject row = new JsonObject();
                 row.add("ticket_id", coupon.get("ticket_id"));
                 row.add("title", coupon.get("title"));
                 row.add("end_time", coupon.get("end_time"));
                 if ("reduction".equals(coupon.get("kind").getAsString())) {
                     if (order != null) {
-                        usable = usable && order.get("status").getAsInt() == UNPAID
-                                && new BigDecimal(order.get("price").getAsString()).compareTo(new BigDecimal(coupon.get("full").getAsString())) >= 0
-                                && sharesCourse(order.getAsJsonArray("cids"), coupon.getAsJsonArray("cids"));
+                        usable = fits(coupon, order);
                     }
                     row.add("money", coupon.get("money"));
                     row.add("full", coupon.get("full"));
@@ -240,6 +256,19 @@ final class MoneyRoutes {
         }
         info.add("courses", courses);
         return info;
+    }
+
+    /** A coupon is usable until its end day and, once an order is paid with it, no more. */
+    private static boolean current(JsonObject coupon) {
+        return !LocalDate.parse(coupon.get("end_time").getAsString()).isBefore(LocalDate.now())
+                && !(coupon.has("used") && coupon.get("used").getAsBoolean());
+    }
+
+    /** Whether a reduction coupon goes on the unpaid order: the order reaches its full and holds one of its courses. */
+    private static boolean fits(JsonObject coupon, JsonObject order) {
+        return current(coupon) && order.get("status").getAsInt() == UNPAID
+                && new BigDecimal(order.get("price").getAsString()).compareTo(new BigDecimal(coupon.get("full").getAsString())) >= 0
+                && sharesCourse(order.getAsJsonArray("cids"), coupon.getAsJsonArray("cids"));
     }
 
     private static List<JsonObject> packages(StandInServer server, JsonObject coupon) {

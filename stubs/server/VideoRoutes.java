@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * 课程详情（courses.json 加上用户已购、进度、点赞、评分）、视频讨论与回复、评分、点赞、播放记录
- * （观看历史和“上次观看”由它来）、加入购物车、分享邀请码。
+ * （观看历史和“上次观看”由它来）、加入和读出购物车、分享邀请码。
  * 数据：video_play_records {user_id, cid, vid, position, start_time, duration, dateline}，每个用户每个视频一条，
  * 新的替换旧的；cart {user_id, cid}；其余 video_* 见 data/video.json
  */
@@ -168,6 +168,18 @@ final class VideoRoutes {
             item.addProperty("cid", cid);
             server.list("cart").add(item);
             return new JsonObject();
+        });
+        server.route("getShopCar", call -> {
+            JsonArray answer = new JsonArray();
+            for (JsonObject item : StandInServer.rowsOf(call.user(), server.list("cart"))) {
+                JsonObject course = server.course(item.get("cid").getAsString());
+                JsonObject row = new JsonObject();
+                row.add("cid", course.get("cid"));
+                row.add("title", course.get("title"));
+                row.add("price", course.get("price"));
+                answer.add(row);
+            }
+            return answer;
         });
         server.route("getAppShareCode", call -> {
             JsonObject user = call.user();

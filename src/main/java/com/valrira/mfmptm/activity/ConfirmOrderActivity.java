@@ -1,5 +1,6 @@
 package com.valrira.mfmptm.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,15 +21,18 @@ import com.valrira.mfmptm.callback.HttpCallback;
 import com.valrira.mfmptm.fragment.OrderFragment;
 import com.valrira.mfmptm.view.TopBar;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
 
 /**
- * 确认订单：订单（extra id）里的课程、金额与合计；待付款时可提交去支付，付款成功把 5015 回传
+ * 确认订单：订单（extra id）里的课程、应付金额与合计；待付款时可选一张满减券，再提交去支付，付款成功把 5015 回传
  */
 public class ConfirmOrderActivity extends BaseActivity {
+
+    public static final int REQUEST_COUPON = 5007;
 
     @BindView(R.id.topbar)
     public TopBar topbar;
@@ -42,11 +46,19 @@ public class ConfirmOrderActivity extends BaseActivity {
     public TextView tvPriceTotal;
     @BindView(R.id.rl_bottomBar)
     public RelativeLayout rlBottomBar;
+    @BindView(R.id.rl_coupon)
+    public RelativeLayout rlCoupon;
+    @BindView(R.id.tv_coupon)
+    public TextView tvCoupon;
 
     public String orderId;
     public OrderInfoBean order;
     public List<OrderInfoBean.OrderCommonBean> courses = new ArrayList<>();
     public CourseAdapter adapter;
+    /** 选中的满减券，付款时一起提交 */
+    public String couponSn;
+    /** 用券后要付的钱 */
+    public String payPrice;
 
     @Override
     public int getLayoutId() {
@@ -56,7 +68,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Override
     public void initViews() {
         orderId = getIntent().getStringExtra("id");
-        adapter = new CourseAdapter();
+        adapter = new CourseAdapter(mContext, courses);
         lvConfirmorder.setAdapter(adapter);
         rlBottomBar.setVisibility(View.GONE);
     }
@@ -68,8 +80,18 @@ public class ConfirmOrderActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, PayActivity.class);
                 intent.putExtra("orderId", orderId);
-                intent.putExtra("price", order.getPrice());
+                intent.putExtra("price", payPrice);
+                intent.putExtra("couponSn", couponSn);
                 startActivityForResult(intent, 5006);
+            }
+        });
+        rlCoupon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, MyCouponNoDisActivity.class);
+                intent.putExtra("inWay", 1);
+                intent.putExtra("orderId", Integer.parseInt(orderId));
+                startActivityForResult(intent, REQUEST_COUPON);
             }
         });
     }
@@ -93,9 +115,11 @@ public class ConfirmOrderActivity extends BaseActivity {
                     courses.addAll(order.getCourses());
                 }
                 adapter.notifyDataSetChanged();
-                tvPrice.setText("¥" + order.getPrice());
+                payPrice = order.getPrice();
+                tvPrice.setText("¥" + payPrice);
                 tvPriceTotal.setText("¥" + order.getPrice());
                 rlBottomBar.setVisibility(order.getStatus() == OrderFragment.STATUS_UNPAID ? View.VISIBLE : View.GONE);
+                rlCoupon.setVisibility(rlBottomBar.getVisibility());
             }
         });
     }
@@ -107,12 +131,28 @@ public class ConfirmOrderActivity extends BaseActivity {
             setResult(5015);
             finish();
         }
+        // 选了满减券：应付金额为订单价减去券的金额
+        if (requestCode == REQUEST_COUPON && resultCode == RESULT_OK) {
+            couponSn = data.getStringExtra("ticket_id");
+            String money = data.getStringExtra("money");
+            tvCoupon.setText("-¥" + money);
+            payPrice = new BigDecimal(order.getPrice()).subtract(new BigDecimal(money)).toPlainString();
+            tvPrice.setText("¥" + payPrice);
+        }
     }
 
     /**
-     * 订单里的课程：课程名和价格
+     * 订单（或购物车）里的课程：课程名和价格
      */
-    public class CourseAdapter extends BaseAdapter {
+    public static class CourseAdapter extends BaseAdapter {
+
+        private final Context context;
+        private final List<? extends OrderInfoBean.OrderCommonBean> courses;
+
+        public CourseAdapter(Context context, List<? extends OrderInfoBean.OrderCommonBean> courses) {
+            this.context = context;
+            this.courses = courses;
+        }
 
         @Override
         public int getCount() {
@@ -132,7 +172,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_confirm_order, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_confirm_order, parent, false);
             }
             OrderInfoBean.OrderCommonBean course = courses.get(position);
             ((TextView) convertView.findViewById(R.id.tv_course_title)).setText(course.getTitle());

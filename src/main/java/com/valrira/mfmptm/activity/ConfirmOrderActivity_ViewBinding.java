@@ -16,7 +16,7 @@ import com.valrira.mfmptm.view.TopBar;
 import butterknife.internal.Utils;
 
 /**
- * Looks up ConfirmOrderActivity's top bar, order list, price views and bottom bar by id. unbind
+ * Looks up ConfirmOrderActivity's top bar, order list, price views, coupon row and bottom bar by id. unbind
  * sets them back to null.
  */
 public class ConfirmOrderActivity_ViewBinding implements Unbinder {
@@ -38,6 +38,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
         target.tvPriceTotal = Utils.findRequiredViewAsType(source, R.id.tv_priceTotal, "field 'tvPriceTotal'", TextView.class);
         target.rlBottomBar = Utils.findRequiredViewAsType(source, R.id.rl_bottomBar, "field 'rlBottomBar'", RelativeLayout.class);
+        target.rlCoupon = Utils.findRequiredViewAsType(source, R.id.rl_coupon, "field 'rlCoupon'", RelativeLayout.class);
+        target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
     }
 
     @Override
@@ -55,5 +57,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         target.tvPrice = null;
         target.tvPriceTotal = null;
         target.rlBottomBar = null;
+        target.rlCoupon = null;
+        target.tvCoupon = null;
     }
 }

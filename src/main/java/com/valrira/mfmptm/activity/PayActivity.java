@@ -16,7 +16,7 @@ import com.valrira.mfmptm.view.TopBar;
 import retrofit2.Call;
 
 /**
- * 支付：带 orderId（和 price）时支付这笔订单，否则充值 payMoney 元；付款成功回传 5015
+ * 支付：带 orderId（和 price、可选的满减券 couponSn）时支付这笔订单，否则充值 payMoney 元；付款成功回传 5015
  */
 public class PayActivity extends BaseActivity {
 
@@ -59,7 +59,7 @@ public class PayActivity extends BaseActivity {
     private void pay() {
         showLoading("正在支付...");
         Call<BaseResponse> call = orderId != null
-                ? apiService.postPayOrderQuickly(orderId, 1, null)
+                ? apiService.postPayOrderQuickly(orderId, 1, getIntent().getStringExtra("couponSn"))
                 : apiService.postRecharge(payMoney);
         call.enqueue(new HttpCallback<BaseResponse>() {
             @Override

@@ -3,6 +3,10 @@ package com.valrira.mfmptm.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -26,6 +30,11 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.lvCart = Utils.findRequiredViewAsType(source, R.id.lv_cart, "field 'lvCart'", ListView.class);
+    target.flBlank = Utils.findRequiredViewAsType(source, R.id.fl_blank, "field 'flBlank'", FrameLayout.class);
+    target.rlBottomBar = Utils.findRequiredViewAsType(source, R.id.rl_bottomBar, "field 'rlBottomBar'", RelativeLayout.class);
+    target.tvPriceTotal = Utils.findRequiredViewAsType(source, R.id.tv_priceTotal, "field 'tvPriceTotal'", TextView.class);
+    target.tvCheckout = Utils.findRequiredViewAsType(source, R.id.tv_checkout, "field 'tvCheckout'", TextView.class);
   }
 
   @Override
@@ -36,5 +45,10 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.topbar = null;
+    target.lvCart = null;
+    target.flBlank = null;
+    target.rlBottomBar = null;
+    target.tvPriceTotal = null;
+    target.tvCheckout = null;
   }
 }

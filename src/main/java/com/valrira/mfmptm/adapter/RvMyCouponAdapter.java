@@ -1,5 +1,6 @@
 package com.valrira.mfmptm.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,7 @@ import java.util.List;
 
 /**
  * 优惠券列表：kind 0 列出各 MyCouponBean 里的满减券，kind 1 列出兑换券。在“我的优惠券”里
- * （inWay 0）每张可用的券可查看它适用的课程或可兑换的礼包；不可用的券置灰
+ * （inWay 0）每张可用的券可查看它适用的课程或可兑换的礼包；为订单选券时点可用的满减券即选中它；不可用的券置灰
  */
 public class RvMyCouponAdapter extends BaseListAdapter<MyCouponBean, RvMyCouponAdapter.ViewHolder> {
 
@@ -62,12 +63,14 @@ public class RvMyCouponAdapter extends BaseListAdapter<MyCouponBean, RvMyCouponA
         Object entry = entries().get(position);
         final String ticketId;
         final String type;
+        final String money;
         int usable;
         if (entry instanceof MyCouponBean.ReductionEntity) {
             MyCouponBean.ReductionEntity coupon = (MyCouponBean.ReductionEntity) entry;
             ticketId = coupon.getTicket_id();
             type = "course";
             usable = coupon.getUsable();
+            money = coupon.getMoney();
             holder.tvCouponMoney.setText("¥" + coupon.getMoney());
             holder.tvCouponFull.setText("满" + coupon.getFull() + "元可用");
             holder.tvCouponTitle.setText(coupon.getTitle());
@@ -77,6 +80,7 @@ public class RvMyCouponAdapter extends BaseListAdapter<MyCouponBean, RvMyCouponA
             MyCouponBean.ConvertEntity coupon = (MyCouponBean.ConvertEntity) entry;
             ticketId = coupon.getTicket_id();
             type = "package";
+            money = null;
             usable = coupon.getUsable();
             holder.tvCouponMoney.setText("兑换券");
             holder.tvCouponFull.setText("可兑换礼包");
@@ -100,6 +104,21 @@ public class RvMyCouponAdapter extends BaseListAdapter<MyCouponBean, RvMyCouponA
         } else {
             holder.tvCouponUse.setVisibility(View.GONE);
             holder.tvCouponUse.setOnClickListener(null);
+        }
+        // 为订单选券（inWay 不为 0）：点一张可用的满减券，把它交回确认订单
+        if (inWay != 0 && usable == 1 && money != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent data = new Intent();
+                    data.putExtra("ticket_id", ticketId);
+                    data.putExtra("money", money);
+                    ((Activity) context).setResult(Activity.RESULT_OK, data);
+                    ((Activity) context).finish();
+                }
+            });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -25,6 +25,7 @@ import com.valrira.mfmptm.bean.QuestionHistoryCountBean;
 import com.valrira.mfmptm.bean.QuestionRecordBean;
 import com.valrira.mfmptm.bean.RegisterBean;
 import com.valrira.mfmptm.bean.ShopCarAddData;
+import com.valrira.mfmptm.bean.ShopCarBean;
 import com.valrira.mfmptm.bean.SingleTaskMessage;
 import com.valrira.mfmptm.bean.SubmitOrderBean;
 import com.valrira.mfmptm.bean.UseCouponCourseBean;
@@ -224,7 +225,11 @@ public interface APIService {
     @POST("postAddShopCar")
     Call<BaseResponse<ShopCarAddData>> postAddShopCar(@Field("cid") String cid, @Field("type") int type);
 
-    /** 提交订单，返回订单 id */
+    /** 购物车里的课程 */
+    @GET("getShopCar")
+    Call<BaseResponse<List<ShopCarBean>>> getShopCar();
+
+    /** 提交订单（几门课时 cid 用逗号隔开），返回订单 id */
     @FormUrlEncoded
     @POST("postSubmitOrder")
     Call<BaseResponse<SubmitOrderBean>> postSubmitOrder(@Field("cid") String cid, @Field("sid") String sid,

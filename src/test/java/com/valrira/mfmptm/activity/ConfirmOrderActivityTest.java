@@ -1,6 +1,7 @@
 package com.valrira.mfmptm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valrira.mfmptm.R;
+import com.valrira.mfmptm.fragment.MyCouponFragment;
 import com.valrira.mfmptm.support.Backend;
 
 import org.junit.Before;
@@ -21,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import server.StandInServer;
+
 /**
- * Confirm order: the order's courses and prices, its total, and submit to payment.
+ * Confirm order: the order's courses and prices, its total, a coupon for it, and submit to payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
@@ -82,5 +86,32 @@ public class ConfirmOrderActivityTest {
         ConfirmOrderActivity confirm = open("5001");
         assertEquals("一年级数学·数的认识 ¥99.00", row(confirm, 0));
         assertEquals(View.GONE, confirm.rlBottomBar.getVisibility());
+    }
+
+    @Test
+    public void aCouponChosenForTheOrderLowersWhatIsPaid() {
+        ConfirmOrderActivity confirm = open("5003");
+        confirm.rlCoupon.performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(1, choose.intent.getIntExtra("inWay", 0));
+        MyCouponNoDisActivity coupons = Robolectric.buildActivity(MyCouponNoDisActivity.class, choose.intent).setup().get();
+        final MyCouponFragment page = (MyCouponFragment) coupons.getSupportFragmentManager().getFragments().get(0);
+        Backend.until(() -> page.rvMyCoupon.getAdapter().getItemCount() > 0);
+        // The expired coupon doesn't fit the order, so only the reduction that does can be picked.
+        assertEquals(1, page.rvMyCoupon.getAdapter().getItemCount());
+        page.rvMyCoupon.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(coupons.isFinishing());
+        shadowOf(confirm).receiveResult(choose.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("¥109.00", confirm.tvPrice.getText().toString());
+        assertEquals("¥129.00", confirm.tvPriceTotal.getText().toString());
+
+        confirm.tvSubmitOrder.performClick();
+        backend.server.billing.answerPaidForTest(true);
+        final PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(confirm).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("¥109.00", pay.tvPayMoney.getText().toString());
+        pay.btnPay.performClick();
+        Backend.until(pay::isFinishing);
+        assertEquals("109.00", StandInServer.findById(backend.server.list("orders"), "id", "5003").get("price").getAsString());
+        assertTrue(StandInServer.findById(backend.server.list("coupons"), "ticket_id", "t01").get("used").getAsBoolean());
     }
 }
