@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * Home data from the shared catalogue (courses.json: courses, modules, videos) plus home.json (ads,
- * the ad for a user with no last video, free trial videos, exchange codes, contact, app version). A course is owned when its cid is in the
- * user's "owned"; the last video is the user's newest entry of "video_play_records" (VideoRoutes).
+ * the ad for a user with no last video, free trial videos, exchange codes, contact, app version). A
+ * course is owned when its cid is in the user's "owned"; the last video is the user's newest entry of
+ * "video_play_records" (VideoRoutes).
  */
 final class HomeRoutes {
 
