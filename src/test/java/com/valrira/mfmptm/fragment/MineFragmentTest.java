@@ -91,7 +91,9 @@ public class MineFragmentTest {
     public void withoutANickTheUserIsSuperStudentAndUid() {
         MainActivity main = main("1001");
         MineFragment mine = openMine(main);
-        Backend.until(() -> "超级学员1001".equals(mine.tvUserNick.getText().toString()));
+        // The cached profile already gives the nick; the account comes with the tab's own answer.
+        Backend.until(() -> !"账号：0".equals(mine.tvAccount.getText().toString()));
+        assertEquals("超级学员1001", mine.tvUserNick.getText().toString());
         assertEquals("账号：13800000001", mine.tvAccount.getText().toString());
     }
 
