@@ -128,7 +128,7 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
         }
     }
 
-    /** 停止播放，保留 vid 和最后的进度，直到下一次 setVid */
+    /** 停止播放，保留 vid 和最后的进度（换码率在此处重新准备），直到下一次 setVid；停下后读到的进度为 0 */
     public void stopPlayback() {
         handler.removeCallbacksAndMessages(null);
         prepared = false;
@@ -152,8 +152,9 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
         return duration;
     }
 
+    /** 和系统的播放器一样，停下或尚未准备好时为 0 */
     public int getCurrentPosition() {
-        return position;
+        return prepared ? position : 0;
     }
 
     public boolean isPlaying() {

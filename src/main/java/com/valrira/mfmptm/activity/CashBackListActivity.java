@@ -74,7 +74,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
     public List<CashBackListBean.ListBean> cashBackList;
     /**
      * The page to request next. onRefresh resets it to 1 and onLoadMore increments it before the
-     * request. A failed request does not roll it back.
+     * request; a failed load-more rolls it back.
      */
     public int page = 1;
     public AlertDialog serviceDialog;
@@ -146,13 +146,16 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
         apiService.getCashBackListInfo(page).enqueue(new HttpCallback<BaseResponse<CashBackListBean>>() {
             @Override
             public void onError(int code, String msg) {
-                // Any error hides the whole list and shows the blank view, even during load-more
-                // with items already on screen. Both completion calls run because either indicator
-                // may be active.
+                // A failed load-more keeps the pages shown and asks for the same page next time;
+                // any other error hides the list and shows the blank view.
                 tvNoMore.setVisibility(View.INVISIBLE);
-                crlRefresh.setVisibility(View.GONE);
-                ivBlank.setVisibility(View.VISIBLE);
-                tvBlank.setVisibility(View.VISIBLE);
+                if (loadMode) {
+                    page--;
+                } else {
+                    crlRefresh.setVisibility(View.GONE);
+                    ivBlank.setVisibility(View.VISIBLE);
+                    tvBlank.setVisibility(View.VISIBLE);
+                }
                 // Stops both the load-more and refresh indicators, since the error handler does
                 // not know which one started the request.
                 crlRefresh.loadMoreComplete();

@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
             @Override
             public void onClick(View v) {
                 // Switching to SMS mode immediately requests a code for the number shown in
-                // tvPhoneNumberSecond. There is no guard against the countdown already running.
+                // tvPhoneNumberSecond, unless a request or the countdown is already running.
                 if (llPasswordLogin.getVisibility() == View.VISIBLE) {
                     tvLoginType.setText("密码登录");
                     llPasswordLogin.setVisibility(View.GONE);
@@ -331,13 +331,14 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
      * 密码输入框过滤空格
      */
     public InputFilter spaceFilter = new InputFilter() {
-        // The arguments are source, start, end, dest, dstart, dend. Returning "" drops the input
-        // and returning null accepts it. Only an inserted source exactly equal to a single space
-        // is rejected, so a pasted text containing spaces passes unchanged.
+        // The arguments are source, start, end, dest, dstart, dend. Returning a text replaces the
+        // input and returning null accepts it. The inserted text is kept without its spaces, so a
+        // pasted text loses them too.
         public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2,
                                    int i3) {
-            if(charSequence.equals(" ")) {
-                return "";
+            String text = charSequence.subSequence(i, i1).toString();
+            if(text.contains(" ")) {
+                return text.replace(" ", "");
             }
             return null;
         }
@@ -510,12 +511,16 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
     }
 
     private void requestSmsCode() {
+        // The button stays unclickable from the request until the countdown ends or the request
+        // fails, so no second request or countdown chain starts meanwhile.
+        if (!btnSendsms.isClickable()) {
+            return;
+        }
+        btnSendsms.setClickable(false);
         Call<BaseResponse> call = apiService.postSMSCode(tvPhoneNumberSecond.getText().toString());
         call.enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                // Button clickability is only changed after the server replies. Rapid taps before
-                // a reply can fire several requests and start several countdown chains.
                 switch (response.getCode()) {
                     case 0:
                         // Disabled until the handler resets it when the countdown ends.

@@ -54,10 +54,11 @@ import retrofit2.Call;
  */
 public abstract class ShareActivity extends BaseActivity {
     /**
-     * Invite link base; showAppShareDialog appends the invite id and a device parameter to this
-     * field before the QR code is built from it.
+     * Invite link base; showAppShareDialog puts the link with the invite id and a device parameter
+     * into inviteUrl before the QR code is built from it.
      */
-    public String inviteUrl="http://mobile.example/invite?invite_code=";
+    public static final String INVITE_BASE_URL = "http://mobile.example/invite?invite_code=";
+    public String inviteUrl=INVITE_BASE_URL;
     /**
      * Static entry that builds the QR share dialog on the given activity instance, using context
      * for inflation and sizing.
@@ -425,9 +426,8 @@ public abstract class ShareActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<AppShareBean>> call, BaseResponse<AppShareBean> response) {
                 String inviteid=response.getData().getInviteid();
-                // Appends to the field rather than to a fresh copy of the base link, so the
-                // accumulated URL is what the QR code encodes.
-                inviteUrl=inviteUrl+inviteid+"&user_device=469";
+                // Built from the base link each time, so a second opening encodes the same link.
+                inviteUrl=INVITE_BASE_URL+inviteid+"&user_device=469";
                 // Runs only after the invite id is appended, because buildQrCodeDialog reads
                 // inviteUrl.
                 showQrCodeShare(ShareActivity.this,context);

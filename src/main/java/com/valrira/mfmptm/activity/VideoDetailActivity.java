@@ -1907,13 +1907,14 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
 
     private void switchVideo(int position, boolean isRefreshList) {
 
-        // A pending countdown tick is removed first, so it cannot switch again after a manual
-        // switch.
+        // A pending countdown tick is removed first and the countdown cleared, so nothing (an
+        // exercise's return, the share dialog) resumes it after a manual switch.
         playHandler.removeCallbacks(countdownRunnable);
-        videoview.stopPlayback();
-        // The record for the outgoing video is uploaded before currentVid and playStartTime are
-        // replaced below. Reordering these steps would attribute the record to the new video.
+        countdownSeconds = 0;
+        // The record for the outgoing video is uploaded before playback stops, which resets the
+        // position, and before currentVid and playStartTime are replaced below.
         uploadPlayRecord(currentVid, playStartTime, videoview.getCurrentPosition() / 1000, (int) (System.currentTimeMillis() / 1000 - playStartTime));
+        videoview.stopPlayback();
         // Nothing of the new video has played yet; onPrepared sets the start time again.
         playStartTime = 0;
         VideoDetailBean.VideosBean videoItem = videos.get(position);
@@ -1965,8 +1966,9 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     private void playVideo(String plId) {
-        //移除所有的待执行消息
+        //移除所有的待执行消息，倒计时清零，返回时不再续上
         playHandler.removeCallbacks(countdownRunnable);
+        countdownSeconds = 0;
 
         int networkState = NetworkUtils.getNetworkType(mContext);
         boolean isCardNetRequested = PreferenceHelper.getBoolean(mContext, "CARD_NET_SWITCH");
@@ -2566,7 +2568,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             public void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {
                 // List positions are 0-based and bit rates 1-based, so row 0 maps to bit rate 1.
                 final int bitrate = position + 1;
-                final VideoDownloadInfo info = new VideoDownloadInfo(downloadPlId, polyvVideo.getDuration(), polyvVideo.getFileSize(bitrate), Integer.parseInt(videos.get(downloadIndex).getQuestion_num()), bitrate, downloadDir, "", videos.get(downloadIndex).getDateline());
+                final VideoDownloadInfo info = new VideoDownloadInfo(downloadPlId, polyvVideo.getDuration(), polyvVideo.getFileSize(bitrate), videos.get(downloadIndex).getQuestion_num() == null ? 0 : Integer.parseInt(videos.get(downloadIndex).getQuestion_num()), bitrate, downloadDir, "", videos.get(downloadIndex).getDateline());
                 info.setTitle(videos.get(downloadIndex).getTitle());
                 // The download record is written only once per pl_id, so a repeated tap does not
                 // duplicate it.
@@ -2605,7 +2607,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 videoItem = video;
             }
         }
-        final VideoDownloadInfo info = new VideoDownloadInfo(videoItem.getPl_id(), polyvVideo.getDuration(), polyvVideo.getFileSize(videoBitrate), Integer.parseInt(videoItem.getQuestion_num()), videoBitrate, downloadDir, "", videoItem.getDateline());
+        final VideoDownloadInfo info = new VideoDownloadInfo(videoItem.getPl_id(), polyvVideo.getDuration(), polyvVideo.getFileSize(videoBitrate), videoItem.getQuestion_num() == null ? 0 : Integer.parseInt(videoItem.getQuestion_num()), videoBitrate, downloadDir, "", videoItem.getDateline());
         info.setTitle(videoItem.getTitle());
         if (!downloadManager.isAdded(videoItem.getPl_id())) {
             downloadManager.addDownloadFile(info);

@@ -110,6 +110,13 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 				.enqueue(new HttpCallback<BaseResponse<List<VideoHistoryData>>>() {
 					@Override
 					public void onError(int errCode, String errMsg) {
+						// A failed load-more page is asked for again by the next load-more; a failed
+						// refresh has cleared the rows, and the adapter is told so.
+						if (page > 1) {
+							page--;
+						} else {
+							adapter.notifyDataSetChanged();
+						}
 						// Both refresh and load-more indicators are stopped, since this handler
 						// does not know which one started the request.
 						crlRefresh.loadMoreComplete();
@@ -132,11 +139,13 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 							}
 						} else {
 							// An empty later page only shows a message and leaves existing rows in
-							// place. An empty first page shows the blank view instead.
+							// place. An empty first page shows the blank view instead, and the rows
+							// a refresh cleared leave the adapter too.
 							if (page != 1) {
 								Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
 							} else {
 								flNoRecord.setVisibility(View.VISIBLE);
+								adapter.notifyDataSetChanged();
 							}
 						}
 						crlRefresh.loadMoreComplete();
@@ -147,8 +156,8 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 
 	@Override
 	public void onLoadMore() {
-		// The page is raised before the request and not lowered on failure or on an empty result,
-		// so the next load-more asks for the page after it.
+		// The page is raised before the request and lowered again on failure, not on an empty
+		// result, so after an empty page the next load-more asks for the page after it.
 		page++;
 		loadVideoHistory();
 	}

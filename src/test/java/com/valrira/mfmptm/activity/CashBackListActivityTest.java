@@ -1,6 +1,7 @@
 package com.valrira.mfmptm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Cash-back records in pages of ten: load more, the no-more marker, a pull to refresh, the empty view.
@@ -87,6 +89,21 @@ public class CashBackListActivityTest {
         Backend.until(() -> list.adapter.getItemCount() == 10);
         assertEquals("下拉刷新", list.canRefreshHeader.getText().toString());
         assertEquals("新的邀请奖励", firstRowText(list));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsThePagesAndTheNextAsksForTheSamePage() {
+        backend.signIn("1002");
+        final CashBackListActivity list = open();
+        backend.server.sessions.clear();
+        list.onLoadMore();
+        Backend.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(View.VISIBLE, list.crlRefresh.getVisibility());
+        assertEquals(View.GONE, list.tvBlank.getVisibility());
+        assertEquals(10, list.adapter.getItemCount());
+        backend.signIn("1002");
+        list.onLoadMore();
+        Backend.until(() -> list.adapter.getItemCount() == 12);
     }
 
     @Test

@@ -80,6 +80,29 @@ public class SignInTest {
     }
 
     @Test
+    public void aSecondSendDuringTheCountdownSendsNoCodeAndCountsOnce() {
+        final LoginActivity login = loginScreen("13900000009");
+        login.tvLoginType.performClick();
+        Backend.until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        String code = backend.server.sms.lastCodeFor("13900000009");
+        login.btnSendsms.performClick();
+        login.tvLoginType.performClick();
+        login.tvLoginType.performClick();
+        final long settled = System.currentTimeMillis() + 1000;
+        Backend.until(() -> System.currentTimeMillis() > settled);
+        assertEquals(code, backend.server.sms.lastCodeFor("13900000009"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("60秒后重新获取", login.btnSendsms.getText().toString());
+    }
+
+    @Test
+    public void aPastedPasswordLosesItsSpaces() {
+        LoginActivity login = loginScreen("13800000002");
+        login.etPassword.setText("654 321");
+        assertEquals("654321", login.etPassword.getText().toString());
+    }
+
+    @Test
     public void anUntickedAgreementIsRefused() {
         OneClickLoginActivity oneClick = Robolectric.buildActivity(OneClickLoginActivity.class).setup().get();
         oneClick.etPhone.setText("13800000001");

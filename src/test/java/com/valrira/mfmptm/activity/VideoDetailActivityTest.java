@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -231,6 +232,36 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    public void anEpisodePickedDuringTheCountdownStaysAfterAnExercise() {
+        wifi();
+        VideoDetailActivity activity = open("1002", "101", "1011");
+        activity.tvPlay.performClick();
+        idle(0);
+        ShadowLooper.idleMainLooper(activity.videoview.getDuration() - activity.videoview.getCurrentPosition() + 500, TimeUnit.MILLISECONDS);
+        idle(1);
+        row(activity.videoListHolder.lvVideo, 1).performClick();
+        row(activity.videoListHolder.lvVideo, 1).findViewById(R.id.tv_video_exercise).performClick();
+        ShadowActivity.IntentForResult exercise = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(exercise.intent, 0, null);
+        idle(7);
+        assertEquals(1, activity.currentIndex);
+        assertEquals(View.VISIBLE, activity.tvPlay.getVisibility());
+    }
+
+    @Test
+    public void switchingEpisodesRecordsWhereTheOutgoingOneStopped() {
+        wifi();
+        VideoDetailActivity activity = open("1002", "101", "1011");
+        activity.tvPlay.performClick();
+        idle(5);
+        int reached = activity.videoview.getCurrentPosition() / 1000;
+        row(activity.videoListHolder.lvVideo, 1).performClick();
+        Backend.until(() -> record("1002", "1011").get("position").getAsInt() != 30);
+        assertTrue(reached > 30);
+        assertEquals(reached, record("1002", "1011").get("position").getAsInt());
+    }
+
+    @Test
     public void aLikeIsSentOnce() {
         VideoDetailActivity activity = open("1002", "101", "1011");
         TextView like = (TextView) activity.mediaController.findViewById(R.id.tv_mc_like);
@@ -394,6 +425,25 @@ public class VideoDetailActivityTest {
         assertEquals("第3节 十几的数", store.queryFinishedInfos().getFirst().getTitle());
         assertEquals("2099-12-31", store.queryFinishedInfos().getFirst().getDeadline());
         assertEquals("已下载", ((TextView) row(activity.videoListHolder.lvVideo, 2).findViewById(R.id.tv_video_download)).getText().toString());
+    }
+
+    @Test
+    public void anEpisodeWithoutAQuestionCountDownloadsAloneAndInTheBatch() {
+        wifi();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.STORAGE_PERMISSIONS);
+        VideoDetailActivity activity = open("1002", "101", "1011");
+        ReflectionHelpers.setField(activity.videos.get(2), "question_num", null);
+        row(activity.videoListHolder.lvVideo, 2).findViewById(R.id.tv_video_download).performClick();
+        idle(0);
+        ListView bitrates = (ListView) dialogView(R.id.list_bitrate);
+        bitrates.performItemClick(row(bitrates, 0), 0, 0);
+        DownloadDbHelper store = DownloadDbHelper.getInstance(activity);
+        assertTrue(store.isAdded("pl1013"));
+        activity.videoListHolder.ivDownloadAll.performClick();
+        idle(3);
+        for (int i = 0; i < activity.videos.size(); i++) {
+            assertTrue(store.isFinished(activity.videos.get(i).getPl_id()));
+        }
     }
 
     @Test

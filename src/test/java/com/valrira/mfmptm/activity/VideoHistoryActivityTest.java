@@ -1,6 +1,7 @@
 package com.valrira.mfmptm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -116,6 +117,23 @@ public class VideoHistoryActivityTest {
         Backend.until(() -> !video.videos.isEmpty());
         assertEquals(2, video.currentIndex);
         assertEquals("即将播放 : 第3节 十几的数", video.tvVideoName.getText().toString());
+    }
+
+    @Test
+    public void aRefreshThatFindsNothingLeavesNoRowToTap() {
+        VideoHistoryActivity activity = open();
+        Backend.until(() -> activity.rvVideoHistory.getChildCount() == 1);
+        View row = activity.rvVideoHistory.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        backend.server.data.add("video_play_records", new JsonArray());
+        touch(activity.crlRefresh, MotionEvent.ACTION_DOWN, 50);
+        touch(activity.crlRefresh, MotionEvent.ACTION_MOVE, 100);
+        touch(activity.crlRefresh, MotionEvent.ACTION_MOVE, 700);
+        touch(activity.crlRefresh, MotionEvent.ACTION_UP, 700);
+        Backend.until(() -> activity.flNoRecord.getVisibility() == View.VISIBLE);
+        touch(activity.rvVideoHistory, MotionEvent.ACTION_DOWN, y);
+        touch(activity.rvVideoHistory, MotionEvent.ACTION_UP, y);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
