@@ -245,9 +245,10 @@ public class TaskAdapter extends RecyclerView.Adapter {
 						holder.claimButton.setVisibility(View.GONE);
 						holder.iconView.setEnabled(false);
 						holder.contentView.setEnabled(false);
-						// "get_ids" must be a whole number. The bind-time position is captured, so
-						// it can be stale if rows moved since.
-						claimReward(Integer.parseInt(items.get(position).get("get_ids")), position);
+						// "get_ids" must be a whole number. The row's position is read at the tap,
+						// as rows may have moved since it was bound.
+						int current = holder.getAdapterPosition();
+						claimReward(Integer.parseInt(items.get(current).get("get_ids")), current);
 					}
 				});
 

@@ -82,7 +82,7 @@ public class RecycleHotCourseAdapter extends BaseAdapter {
         holder.price.setText(discount_price);     // 优惠价
         SpannableString string = new SpannableString(old_price);
         StrikethroughSpan span = new StrikethroughSpan();
-        string.setSpan(span, 0, old_price.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(span, 0, old_price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Both counts must be decimal integer strings; anything else throws NumberFormatException
         // here.
         int video_num = Integer.parseInt(course.getVideos());

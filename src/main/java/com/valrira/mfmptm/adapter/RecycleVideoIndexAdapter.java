@@ -20,12 +20,18 @@ import com.valrira.mfmptm.utils.DensityUtil;
 import java.util.List;
 
 /**
- * Adapter for video index tabs. The last view marked selected is tracked in selectedView, and the
- * previous one is cleared when another is chosen.
+ * Adapter for video index tabs. The selected tab is tracked by its position and its view in
+ * selectedView, and the previous one is cleared when another is chosen.
  */
 public class RecycleVideoIndexAdapter extends BaseListAdapter<RecycleVideoIndexAdapter.VideoIndexItem, RecycleVideoIndexAdapter.ViewHolder> {
 
     public View selectedView;
+
+    /**
+     * Position of the selected tab; views are reused for other tabs, so only this tells a rebind
+     * of the selected tab from a new choice.
+     */
+    public int selectedPosition = -1;
 
     public OnVideoIndexSelectListener listener;
 
@@ -48,19 +54,18 @@ public class RecycleVideoIndexAdapter extends BaseListAdapter<RecycleVideoIndexA
         }
 
         // A tab whose item is flagged selected becomes selected while binding, and this also
-        // notifies the listener if it is not the current view.
+        // notifies the listener if it is not the selected tab already.
         if(tab.isSelected()) {
-            setSelectedHolder(holder);
+            setSelectedHolder(holder, position);
         } else {
             holder.tvVideoIndex.setSelected(false);
         }
         holder.tvVideoIndex.setText(tab.getTitle());
-        // A click changes only the view's selected state; the item's selected flag is left as it
-        // was.
+        // A click moves the items' selected flag too, so a later rebind keeps the user's choice.
         holder.tvVideoIndex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setSelectedHolder(holder);
+                setSelectedHolder(holder, holder.getAdapterPosition());
             }
         });
     }
@@ -78,21 +83,24 @@ public class RecycleVideoIndexAdapter extends BaseListAdapter<RecycleVideoIndexA
     /**
      * 设置选择的 holder
      */
-    private void setSelectedHolder(ViewHolder holder) {
-        // 之前选中的 tab
-        if (selectedView != holder.tvVideoIndex) {
-            // 取消非当前 tab 选中状态
-            if (selectedView != null)
-                selectedView.setSelected(false);
-            // 设置当前的为选中状态
-            holder.tvVideoIndex.setSelected(true);
-            // The listener fires only when the selection moves to a different view; tapping the
-            // selected tab again does nothing.
+    private void setSelectedHolder(ViewHolder holder, int position) {
+        // 取消之前选中的 tab 的选中状态（它的 view 可能已复用给别的 tab）
+        if (selectedView != null && selectedView != holder.tvVideoIndex)
+            selectedView.setSelected(false);
+        // 设置当前的为选中状态
+        holder.tvVideoIndex.setSelected(true);
+        // Stored on every call, as a rebind may show the selected tab in another view.
+        selectedView = holder.tvVideoIndex;
+        // The listener fires only when the selection moves to a different tab; tapping the
+        // selected tab again or rebinding it does nothing.
+        if (selectedPosition != position) {
+            if (selectedPosition >= 0 && selectedPosition < items.size())
+                items.get(selectedPosition).setSelected(false);
+            items.get(position).setSelected(true);
+            selectedPosition = position;
             if (listener != null)
                 listener.onIndexSelected(holder);
         }
-        // Stored on every call, so the next call compares against this view.
-        selectedView = holder.tvVideoIndex;
     }
 
     public class VideoIndexItem {

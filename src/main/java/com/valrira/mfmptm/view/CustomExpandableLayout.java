@@ -1,5 +1,7 @@
 package com.valrira.mfmptm.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -33,6 +35,16 @@ public class CustomExpandableLayout extends RelativeLayout {
 
     public int itemLayoutResId;
     public int menuLayoutResId;
+
+    /**
+     * Clears animating when an expand or collapse ends, so the next tap is taken again.
+     */
+    private final AnimatorListenerAdapter animationEnd = new AnimatorListenerAdapter() {
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            animating = false;
+        }
+    };
 
 
     public CustomExpandableLayout(Context context) {
@@ -96,8 +108,7 @@ public class CustomExpandableLayout extends RelativeLayout {
      */
     public void animateCollapseMeasured() {
 
-        // animating is checked but never set here, so repeated taps during an animation are not
-        // blocked by it.
+        // animating is set while an expand or collapse runs, so taps during it are ignored.
         if (!expanded || animating) return;
         contentHeight = menuContainer.getMeasuredHeight();
         ValueAnimator anim = ValueAnimator.ofInt(contentHeight, 0).setDuration(collapseDuration);
@@ -116,6 +127,8 @@ public class CustomExpandableLayout extends RelativeLayout {
                 menuContainer.setLayoutParams(menuContainer.getLayoutParams());
             }
         });
+        anim.addListener(animationEnd);
+        animating = true;
         anim.start();
     }
 
@@ -134,6 +147,8 @@ public class CustomExpandableLayout extends RelativeLayout {
                 menuContainer.setLayoutParams(menuContainer.getLayoutParams());
             }
         });
+        anim.addListener(animationEnd);
+        animating = true;
         anim.start();
     }
 
@@ -167,6 +182,8 @@ public class CustomExpandableLayout extends RelativeLayout {
                 menuContainer.setLayoutParams(menuContainer.getLayoutParams());
             }
         });
+        anim.addListener(animationEnd);
+        animating = true;
         anim.start();
     }
 

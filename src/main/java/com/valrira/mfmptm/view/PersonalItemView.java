@@ -76,6 +76,7 @@ public class PersonalItemView extends RelativeLayout {
 
         public void setIvIcon(int iconResId) {
                 iconView.setImageResource(iconResId);
+                iconView.setVisibility(VISIBLE);
         }
 
         public void setTvItemTitle(String title) {

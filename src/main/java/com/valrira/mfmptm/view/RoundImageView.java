@@ -1,6 +1,7 @@
 package com.valrira.mfmptm.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -37,15 +38,17 @@ public class RoundImageView extends AppCompatImageView {
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Default radius is 5 dp converted to pixels, e.g. 10 px at density 2.
-        cornerRadius = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundImageView, 0, 0)
-                .getDimensionPixelOffset(0, DensityUtil.dp2px(context, 5.0f));
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundImageView, 0, 0);
+        cornerRadius = ta.getDimensionPixelOffset(0, DensityUtil.dp2px(context, 5.0f));
+        ta.recycle();
         init();
     }
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        cornerRadius = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundImageView, 0, 0)
-                .getDimensionPixelOffset(0, DensityUtil.dp2px(context, 5.0f));
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundImageView, 0, 0);
+        cornerRadius = ta.getDimensionPixelOffset(0, DensityUtil.dp2px(context, 5.0f));
+        ta.recycle();
         init();
     }
 

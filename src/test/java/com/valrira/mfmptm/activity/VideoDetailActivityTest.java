@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.app.NotificationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.View;
@@ -306,6 +307,34 @@ public class VideoDetailActivityTest {
         assertEquals("第2节 比大小", activity.videoNameView.getText().toString());
         assertEquals("1", activity.commentsNumView.getText().toString());
         assertEquals("1011", activity.currentVid);
+    }
+
+    @Test
+    public void aChosenChipStaysChosenWhenTheListReusesItsViews() {
+        VideoDetailActivity activity = open("1002", "101", "1011");
+        Backend.until(() -> activity.normalComments.size() == 2);
+        RecyclerView chips = activity.indexList;
+        chips.setItemViewCacheSize(0);
+        chips.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+        chips.layout(0, 0, 40, 100);
+        View first = chips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_index);
+        for (int i = 0; i < 40; i++) {
+            chips.scrollBy(5, 0);
+        }
+        View third = chips.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_video_index);
+        assertTrue(third == first);
+        third.performClick();
+        assertEquals("03", activity.indexTitleView.getText().toString());
+        Backend.until(() -> activity.normalComments.isEmpty());
+        for (int i = 0; i < 40; i++) {
+            chips.scrollBy(-5, 0);
+        }
+        idle(1);
+        assertEquals("03", activity.indexTitleView.getText().toString());
+        assertTrue(activity.indexItems.get(2).isSelected());
+        assertFalse(activity.indexItems.get(0).isSelected());
+        assertFalse(chips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_index).isSelected());
     }
 
     @Test
