@@ -531,7 +531,11 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
                 }
                 int unreadCount = personalBean.getUnread();
                 // The unread count decides which MainActivity method is called. This assumes the
-                // host activity is MainActivity.
+                // host activity is MainActivity; an answer that comes after the fragment left it
+                // marks nothing.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (unreadCount != 0) { // 未读消息不为0
                     ((MainActivity) getActivity()).onDataRefreshed();
                 } else {
@@ -566,15 +570,17 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
 
                         //体验课程
                         freeCourses = hostDataBean.getFrees();
-                        if (freeCourses != null) {
-                            tasteCourseAdapter.refreshData(freeCourses);
-                        }
+                        // A reply without free courses empties the row (refreshData takes null as
+                        // none), so no course is left on screen that freeCourses no longer holds.
+                        tasteCourseAdapter.refreshData(freeCourses);
 
                         //最热课程
                         hotCourses = hostDataBean.getHots();
-                        if (hotCourses != null) {
-                            hotCourseAdapter.refreshData(hotCourses);
+                        // Likewise for the hot courses, whose adapter needs a list.
+                        if (hotCourses == null) {
+                            hotCourses = new ArrayList<>();
                         }
+                        hotCourseAdapter.refreshData(hotCourses);
 
                         hideLoading();
                         // This is called on both success and error, so the refresh layout is reset

@@ -129,7 +129,7 @@ public class MyCouponFragment extends BaseFragment {
         apiService.getUsableCouponData(TokenStore.getTokenStore().getToken(),orderId).enqueue(new HttpCallback<BaseResponse<MyCouponBean>>() {
             @Override
             public void onError(int code, String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -185,7 +185,7 @@ public class MyCouponFragment extends BaseFragment {
         apiService.getUsableCouponData(TokenStore.getTokenStore().getToken()).enqueue(new HttpCallback<BaseResponse<MyCouponBean>>() {
             @Override
             public void onError(int code, String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -590,7 +590,10 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                 }
 
                 // The host is cast to MainActivity, so this fragment must live inside that
-                // activity.
+                // activity; an answer that comes after the fragment left it marks nothing.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (data.getUnread() != 0) {
                     ((MainActivity) getActivity()).onDataRefreshed();//标红
                 } else {
@@ -642,11 +645,9 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                         banner.setPages(bannerHolderCreator, ads);//刷新广告墙数据
                         frees = homeData.getFrees();
 
-                        // When frees is null the adapter keeps its previous items, so a refresh
-                        // without free courses leaves the old row on screen.
-                        if (frees != null) {
-                            tasteCourseAdapter.refreshData(frees);
-                        }
+                        // A refresh without free courses empties the row (refreshData takes null as
+                        // none), so no course is left on screen that frees no longer holds.
+                        tasteCourseAdapter.refreshData(frees);
                         // The tabs are rebuilt only after a successful load; on error the pager
                         // keeps whatever tabs it had.
                         setupCourseTabs();

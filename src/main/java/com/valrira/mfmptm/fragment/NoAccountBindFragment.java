@@ -80,7 +80,7 @@ public class NoAccountBindFragment extends BaseFragment {
     public int countdown=61;
     /**
      * Held only so the handler can be built from it; the handler reads it once in its constructor
-     * and keeps a strong reference.
+     * and keeps a strong reference while messages are queued, which onDestroyView removes.
      */
     public WeakReference<NoAccountBindFragment> handlerRef;
     public CountdownHandler countdownHandler;
@@ -126,6 +126,14 @@ public class NoAccountBindFragment extends BaseFragment {
         // Inflated with a null parent, so layout params from the root of the layout file are not
         // applied.
         return inflater.inflate(R.layout.fragment_noaccount,null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // 页面销毁后倒计时不再更新已解绑的控件，下次发送从 60 秒数起
+        countdownHandler.removeCallbacksAndMessages(null);
+        countdown = 61;
+        super.onDestroyView();
     }
 
     @Override

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -57,11 +58,13 @@ public class NewHostFragmentTest {
     @Rule
     public Backend backend = new Backend();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private NewHostFragment home(String user) {
         backend.signIn(user);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         final NewHostFragment home = main.fragmentSwitcher.getCurrentFragment();
         Backend.until(() -> home.tabCourse.getTabCount() > 0 && home.rvTasteCourse.getChildCount() > 0);
         return home;
@@ -339,6 +342,16 @@ public class NewHostFragmentTest {
         assertEquals(WebDisActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://www.school-app.example/activity/summer.html", page.getStringExtra("jump_url"));
         assertFalse(ad.isShowing());
+    }
+
+    @Test
+    public void theUnreadAnswerAfterTheScreenClosedMarksNothing() {
+        NewHostFragment home = home("1002");
+        home.onVisibilityChanged(true);
+        controller.pause().stop().destroy();
+        final long settled = System.currentTimeMillis() + 1500;
+        Backend.until(() -> System.currentTimeMillis() > settled);
+        assertNull(home.getActivity());
     }
 
     @Test
