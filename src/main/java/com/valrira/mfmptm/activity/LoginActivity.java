@@ -523,8 +523,6 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 switch (response.getCode()) {
                     case 0:
-                        // Disabled until the handler resets it when the countdown ends.
-                        btnSendsms.setClickable(false);
                         handler.sendEmptyMessageDelayed(1, 1000);
                         Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show();
                         break;

@@ -2,6 +2,7 @@ package com.valrira.mfmptm.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -323,7 +324,7 @@ public class VideoDetailActivityTest {
             chips.scrollBy(5, 0);
         }
         View third = chips.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_video_index);
-        assertTrue(third == first);
+        assertSame(first, third);
         third.performClick();
         assertEquals("03", activity.indexTitleView.getText().toString());
         Backend.until(() -> activity.normalComments.isEmpty());
