@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 
 import com.valrira.mfmptm.R;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import app.permission.AboutPermissions;
 
 /**
  * About: calling customer service with and without the call permission, the privacy page, the
@@ -61,7 +64,7 @@ public class AboutCJKTActivityTest {
         call(about);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(about).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(about).clearNextStartedActivities();
-        about.onRequestPermissionsResult(0, new String[]{Manifest.permission.CALL_PHONE}, new int[]{-1});
+        about.onRequestPermissionsResult(AboutPermissions.CALL_PHONE_REQUEST_CODE, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(about).getNextStartedActivity());
         assertEquals("拨打电话权限被拒绝了~", ShadowToast.getTextOfLatestToast());
     }

@@ -164,7 +164,7 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult detail = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(VideoDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
         main.llHost.performClick();
-        shadowOf(main).receiveResult(detail.intent, 5018, new Intent());
+        shadowOf(main).receiveResult(detail.intent, ExerciseOnlineActivity.RESULT_PROGRESS_CHANGED, new Intent());
         assertTrue(main.fragmentSwitcher.getCurrentFragment() instanceof NewHostFragment);
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.valrira.mfmptm.net.RefreshTokenData;
 import com.valrira.mfmptm.net.TokenStore;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+
+import app.permission.SplashPermissions;
 
 /**
  * The start: SplashActivity with and without a signed-in user, and an expired login.
@@ -81,7 +84,7 @@ public class SplashActivityTest {
     public void aRefusedPermissionClosesTheApp() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        splash.onRequestPermissionsResult(SplashPermissions.SPLASH_REQUEST_CODE, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(splash.isFinishing());
     }
 }

@@ -423,7 +423,7 @@ public class VideoDetailActivityTest {
         shadowOf(activity).receiveResult(exercise.intent, ExerciseOnlineActivity.RESULT_PROGRESS_CHANGED, null);
         Backend.until(() -> activity.videos.get(2).getComplete_question() == 4);
         assertEquals(0, activity.currentIndex);
-        assertEquals(5018, shadowOf(activity).getResultCode());
+        assertEquals(ExerciseOnlineActivity.RESULT_PROGRESS_CHANGED, shadowOf(activity).getResultCode());
     }
 
     @Test
@@ -443,7 +443,7 @@ public class VideoDetailActivityTest {
         row(activity.videoListHolder.lvVideo, 2).findViewById(R.id.tv_video_download).performClick();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        activity.onRequestPermissionsResult(6, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(PermissionHelper.STORAGE_REQUEST_CODE, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         idle(0);
         ListView bitrates = (ListView) dialogView(R.id.list_bitrate);
         bitrates.performItemClick(row(bitrates, 0), 0, 0);
@@ -480,8 +480,8 @@ public class VideoDetailActivityTest {
     public void aDeniedDownloadPointsToTheAppSettings() {
         VideoDetailActivity activity = open("1002", "101", "1011");
         row(activity.videoListHolder.lvVideo, 0).findViewById(R.id.tv_video_download).performClick();
-        assertEquals(6, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(6, shadowOf(activity).getLastRequestedPermission().requestedPermissions,
+        assertEquals(PermissionHelper.STORAGE_REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
+        activity.onRequestPermissionsResult(PermissionHelper.STORAGE_REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("文件存储权限被拒绝，请前往设置页面手动为学习助手开启权限。",
                 ((TextView) dialogView(R.id.tv_dialog_content)).getText().toString());

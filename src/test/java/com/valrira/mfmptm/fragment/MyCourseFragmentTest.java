@@ -9,6 +9,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.activity.DownloadListActivity;
+import com.valrira.mfmptm.activity.ExerciseOnlineActivity;
 import com.valrira.mfmptm.activity.MainActivity;
 import com.valrira.mfmptm.activity.VideoDetailActivity;
 import com.valrira.mfmptm.activity.VideoHistoryActivity;
@@ -99,10 +100,10 @@ public class MyCourseFragmentTest {
         myCourse.rvCourse.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity.IntentForResult detail = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(VideoDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
-        assertEquals(5018, detail.requestCode);
+        assertEquals(RvMyCourseAdapter.REQUEST_VIDEO_DETAIL, detail.requestCode);
         assertEquals("101", detail.intent.getStringExtra("cid"));
         user("1002").getAsJsonArray("owned").add("102");
-        shadowOf(main).receiveResult(detail.intent, 5018, new Intent());
+        shadowOf(main).receiveResult(detail.intent, ExerciseOnlineActivity.RESULT_PROGRESS_CHANGED, new Intent());
         Backend.until(() -> myCourse.courseAdapter.getItemCount() == 2);
     }
 
