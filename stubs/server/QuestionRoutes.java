@@ -41,11 +41,11 @@ final class QuestionRoutes {
                         num++;
                     }
                 }
-                JsonObject answer = new JsonObject();
-                answer.addProperty("id", subject.get("id").getAsInt());
-                answer.addProperty("name", subject.get("name").getAsString());
-                answer.addProperty("num", num);
-                subjects.add(answer);
+                JsonObject item = new JsonObject();
+                item.addProperty("id", subject.get("id").getAsInt());
+                item.addProperty("name", subject.get("name").getAsString());
+                item.addProperty("num", num);
+                subjects.add(item);
             }
             return subjects;
         });
