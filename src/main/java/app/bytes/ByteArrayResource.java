@@ -1,11 +1,11 @@
 package app.bytes;
 
-import app.resource.ResourceHolder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 字节数组封装类
  */
-public class ByteArrayResource implements ResourceHolder<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
 
     public final byte[] data;
 
