@@ -60,15 +60,13 @@ public class CustomExpandableLayout extends RelativeLayout {
 
         this.context = context;
 
-        // Attribute indices are read by position: 0 collapse duration, 1 expand duration, 2 item
-        // layout, 3 menu layout; changing the styleable order breaks this mapping.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomExpandableLayout);
-        itemLayoutResId = ta.getResourceId(2, 0);
-        menuLayoutResId = ta.getResourceId(3, 0);
+        itemLayoutResId = ta.getResourceId(R.styleable.CustomExpandableLayout_itemLayout, 0);
+        menuLayoutResId = ta.getResourceId(R.styleable.CustomExpandableLayout_menuLayout, 0);
         // XML defaults are 500 ms, which override the 400 ms field initialisers whenever this
         // constructor runs.
-        expandDuration = ta.getInteger(1, 500);
-        collapseDuration = ta.getInteger(0, 500);
+        expandDuration = ta.getInteger(R.styleable.CustomExpandableLayout_expandDuration, 500);
+        collapseDuration = ta.getInteger(R.styleable.CustomExpandableLayout_collapseDuration, 500);
         ta.recycle();
 
         initViews();

@@ -47,15 +47,14 @@ public class PersonalItemView extends RelativeLayout {
                 int n = ta.getIndexCount();
                 for (int i = 0; i < n; i++) {
                         int attr = ta.getIndex(i);
-                        // Styleable indices by position: 0 description, 1 icon, 2 title.
                         switch (attr) {
-                                case 1:
+                                case R.styleable.PersonalItemView_itemIcon:
                                         iconResId = ta.getResourceId(attr, 0);
                                         break;
-                                case 2:
+                                case R.styleable.PersonalItemView_itemTitle:
                                         title = ta.getString(attr);
                                         break;
-                                case 0:
+                                case R.styleable.PersonalItemView_itemDescribe:
                                         describe = ta.getString(attr);
                                         break;
                         }

@@ -39,7 +39,7 @@ public class RoundImageView extends AppCompatImageView {
         super(context, attrs);
         // Default radius is 5 dp converted to pixels, e.g. 10 px at density 2.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundImageView, 0, 0);
-        cornerRadius = ta.getDimensionPixelOffset(0, DensityUtil.dp2px(context, 5.0f));
+        cornerRadius = ta.getDimensionPixelOffset(R.styleable.RoundImageView_radius, DensityUtil.dp2px(context, 5.0f));
         ta.recycle();
         init();
     }
@@ -47,7 +47,7 @@ public class RoundImageView extends AppCompatImageView {
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundImageView, 0, 0);
-        cornerRadius = ta.getDimensionPixelOffset(0, DensityUtil.dp2px(context, 5.0f));
+        cornerRadius = ta.getDimensionPixelOffset(R.styleable.RoundImageView_radius, DensityUtil.dp2px(context, 5.0f));
         ta.recycle();
         init();
     }
