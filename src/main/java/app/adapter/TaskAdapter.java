@@ -41,7 +41,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 	private int selectedPosition; //选中的位置
 
 	// 最近领取奖励的位置
-	private int lastTaskId = -1;
+	private int lastClaimedPosition = -1;
 
 	/**
 	 * Row indices, as strings, whose rewards were claimed; bind hides their claim button.
@@ -155,9 +155,9 @@ public class TaskAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int arg1) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		View v = LayoutInflater.from(p.getContext()).inflate(R.layout.item_recyclerview_task, null);
+		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_task, null);
 		// Rows span the list width so the claim button sits at the right edge.
 		v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return new TaskHolder(v);
@@ -171,7 +171,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 		RetrofitClient.getAPIService().getTaskMessage(getId, token).enqueue(new HttpCallback<BaseResponse<SingleTaskMessage>>() {
 
 			@Override
-			public void onError(int i, String message) {
+			public void onError(int code, String message) {
 
 				Toast.makeText(context, "出现异常，请重试", Toast.LENGTH_SHORT).show();
 			}
@@ -181,9 +181,9 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
 				// Only a position different from the last claimed one is recorded; a repeat
 				// success for the same row adds no duplicate.
-				if (lastTaskId != position) {
-					lastTaskId = position;
-					completedPositions.add(lastTaskId + "");
+				if (lastClaimedPosition != position) {
+					lastClaimedPosition = position;
+					completedPositions.add(lastClaimedPosition + "");
 					notifyDataSetChanged();
 				}
 				String mCredits = response.getData().getCredits();
