@@ -46,12 +46,12 @@ public class LotteryUserAdapter extends ArrayAdapter<LotteryListBean.LotlistBean
             holder = (LotteryHolder) convertView.getTag();
         }
 
-        LotteryListBean.LotlistBean mVideo = getItem(position);
-        holder.nickView.setText(mVideo.getNick());
-        holder.lotteryView.setText(mVideo.getLottery());
+        LotteryListBean.LotlistBean entry = getItem(position);
+        holder.nickView.setText(entry.getNick());
+        holder.lotteryView.setText(entry.getLottery());
         // The image is reloaded on every bind, so a recycled row shows this entry's avatar rather
         // than the previous one.
-        ImageLoader.getInstance().loadImage(mVideo.getAvatar(), holder.avatarView);
+        ImageLoader.getInstance().loadImage(entry.getAvatar(), holder.avatarView);
         return convertView;
     }
 
