@@ -52,11 +52,11 @@ public interface APIService {
 
     /*---------------------------登录与账号-----------------------------*/
 
-    /** 获取 csrf 值（在应答的 csrf_token 里） */
     /** 当天的登录记录（启动页读取，交给首页的每日提示） */
     @GET("getLoginRecord")
     Call<BaseResponse<LoginRecordBean>> getLoginRecord();
 
+    /** 获取 csrf 值（在应答的 csrf_token 里） */
     @GET("getCsrfToken")
     Call<BaseResponse<CsrfTokenBean>> getCsrfToken();
 
