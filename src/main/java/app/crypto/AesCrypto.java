@@ -54,7 +54,7 @@ public final class AesCrypto {
 
         try {
 
-            byte[] e = generateKey(key.getBytes());
+            byte[] rawKey = generateKey(key.getBytes());
 
             byte[] input = new byte[data.length() / 2];
 
@@ -64,7 +64,7 @@ public final class AesCrypto {
             }
 
 
-            SecretKeySpec skeySpec = new SecretKeySpec(e, "AES");
+            SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
 
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 
@@ -97,11 +97,11 @@ public final class AesCrypto {
 
         try {
 
-            SecretKeySpec e = new SecretKeySpec(key, "AES");
+            SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
 
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 
-            cipher.init(1, e, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+            cipher.init(1, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
             return cipher.doFinal(data);
         } catch (Throwable t) {
