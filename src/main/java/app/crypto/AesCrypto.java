@@ -68,7 +68,7 @@ public final class AesCrypto {
 
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 
-            cipher.init(2, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
             byte[] result = cipher.doFinal(input);
 
@@ -101,7 +101,7 @@ public final class AesCrypto {
 
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 
-            cipher.init(1, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
             return cipher.doFinal(data);
         } catch (Throwable t) {
