@@ -91,14 +91,14 @@ public class MainActivity extends BaseActivity {
     /**
      * 没有未读消息：隐藏红点
      */
-    public void onPageReady() {
+    public void hideUnreadDot() {
         viewRead.setVisibility(View.GONE);
     }
 
     /**
      * 有未读消息：显示红点
      */
-    public void onDataRefreshed() {
+    public void showUnreadDot() {
         viewRead.setVisibility(View.VISIBLE);
     }
 

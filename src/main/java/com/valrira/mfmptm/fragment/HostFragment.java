@@ -537,9 +537,9 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
                     return;
                 }
                 if (unreadCount != 0) { // 未读消息不为0
-                    ((MainActivity) getActivity()).onDataRefreshed();
+                    ((MainActivity) getActivity()).showUnreadDot();
                 } else {
-                    ((MainActivity) getActivity()).onPageReady();
+                    ((MainActivity) getActivity()).hideUnreadDot();
                 }
             }
 

@@ -325,9 +325,9 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
                 // The MainActivity cast assumes this fragment is always hosted by MainActivity; a
                 // non-zero unread count takes a different callback.
                 if (data.getUnread() != 0) {
-                    ((MainActivity) context).onDataRefreshed();
+                    ((MainActivity) context).showUnreadDot();
                 } else {
-                    ((MainActivity) context).onPageReady();
+                    ((MainActivity) context).hideUnreadDot();
                 }
 
             }

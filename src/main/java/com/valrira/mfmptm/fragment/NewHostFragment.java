@@ -476,7 +476,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
         // Returning from that request with anything other than a cancel clears the unread badge in
         // the host activity.
         if (requestCode == 4200 && resultCode != Activity.RESULT_CANCELED)
-            ((MainActivity) getActivity()).onPageReady();
+            ((MainActivity) getActivity()).hideUnreadDot();
     }
 
     public class BannerHolder implements BannerViewHolder<HomeDataBean.AdsEntity> {
@@ -595,9 +595,9 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                     return;
                 }
                 if (data.getUnread() != 0) {
-                    ((MainActivity) getActivity()).onDataRefreshed();//标红
+                    ((MainActivity) getActivity()).showUnreadDot();//标红
                 } else {
-                    ((MainActivity) getActivity()).onPageReady();
+                    ((MainActivity) getActivity()).hideUnreadDot();
                 }
             }
         });
