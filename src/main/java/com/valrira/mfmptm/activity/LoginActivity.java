@@ -334,9 +334,9 @@ public class LoginActivity extends BaseActivity implements VerificationBoxView.I
         // The arguments are source, start, end, dest, dstart, dend. Returning a text replaces the
         // input and returning null accepts it. The inserted text is kept without its spaces, so a
         // pasted text loses them too.
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2,
-                                   int i3) {
-            String text = charSequence.subSequence(i, i1).toString();
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
+                                   int dend) {
+            String text = source.subSequence(start, end).toString();
             if(text.contains(" ")) {
                 return text.replace(" ", "");
             }
