@@ -117,7 +117,7 @@ public class AddAccountActivity extends BaseActivity {
                                 startActivity(intent);
                                 dialog.dismiss();
                             } else {
-                                ToastUtils.show(mContext, "请先安装微信应用", 0);
+                                ToastUtils.show(mContext, "请先安装微信应用", Toast.LENGTH_SHORT);
                             }
                         }
                     });
