@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 5018 is forwarded, and only when My Course is the tab showing.
         Fragment currentFragment = fragmentSwitcher.getCurrentFragment();
-        if (resultCode == 5018 && currentFragment instanceof MyCourseFragment)
+        if (resultCode == ExerciseOnlineActivity.RESULT_PROGRESS_CHANGED && currentFragment instanceof MyCourseFragment)
             currentFragment.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
