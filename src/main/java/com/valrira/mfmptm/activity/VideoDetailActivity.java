@@ -94,7 +94,6 @@ import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.easefun.polyvsdk.Video;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureClickListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureLeftDownListener;
@@ -517,9 +516,9 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         videoListHolder = new VideoListHolder(videoListView);
         videos = new ArrayList<>();
         videoListAdapter = new VideoListAdapter(mContext, videos);
-        videoListAdapter.setOnVideoPlayListener((VideoListAdapter.OnVideoPlayListener) this);
-        videoListAdapter.setOnExerciseClickListener((VideoListAdapter.OnExerciseClickListener) this);
-        videoListAdapter.setOnDownloadClickListener((VideoListAdapter.OnDownloadClickListener) this);
+        videoListAdapter.setOnVideoPlayListener(this);
+        videoListAdapter.setOnExerciseClickListener(this);
+        videoListAdapter.setOnDownloadClickListener(this);
         videoListHolder.lvVideo.setAdapter(videoListAdapter);
         pages.add(videoListView);
         //初始化讨论区两个listView和索引的headerView
@@ -703,7 +702,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 submitOrder(cid);
             }
         });
-        ((PolyvVideoViewListenerEvent) videoview).setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        videoview.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
                 mediaController.onVideoPrepared();
@@ -746,7 +745,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 danmuFragment.onPreloadPlay();
             }
         });
-        ((PolyvVideoViewListenerEvent) videoview).setOnInfoListener(new IPolyvOnInfoListener2() {
+        videoview.setOnInfoListener(new IPolyvOnInfoListener2() {
 
             @Override
             public boolean onInfo(int what, int extra) {
@@ -763,7 +762,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 return true;
             }
         });
-        ((PolyvVideoViewListenerEvent) videoview).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        videoview.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
                 if (Integer.parseInt(videos.get(currentIndex).getIs_complete()) == 0) {
@@ -843,7 +842,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 }
                 // On completion the reported position is the full duration in seconds, for example
                 // 600,000 ms / 1000 = 600.
-                uploadPlayRecord(currentVid, playStartTime, (int) videoview.getDuration() / 1000, (int) (System.currentTimeMillis() / 1000 - playStartTime));
+                uploadPlayRecord(currentVid, playStartTime, videoview.getDuration() / 1000, (int) (System.currentTimeMillis() / 1000 - playStartTime));
             }
         });
         videoview.setOnGestureSwipeLeftListener(new IPolyvOnGestureSwipeLeftListener() {
