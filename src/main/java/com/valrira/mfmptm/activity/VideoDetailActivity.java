@@ -1811,8 +1811,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         // A tap outside the input bar first dismisses the keyboard or the face panel. The event is
         // then consumed so it does not also act on the view underneath.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View v = inputLayout;
-            if (TouchUtil.isTouchOutside(v, ev)) {
+            if (TouchUtil.isTouchOutside(inputLayout, ev)) {
                 if (isKeyboardShown) {
                     if (inputMethodManager != null) {
                         //清除edittext的焦点
@@ -2246,8 +2245,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
 
     private void downloadAll() {
         downloadRequested = true;
-        boolean isBuy = hasBought;
-        if (isBuy) {
+        if (hasBought) {
             if (downloadDir != null) {
                 int netWorkState = NetworkUtils.getNetworkType(mContext);
                 boolean isCardNetRequested = PreferenceHelper.getBoolean(mContext, "CARD_NET_SWITCH");
