@@ -1203,7 +1203,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             }
             // Result 5018 from the exercise screen means progress changed. The detail is refreshed
             // without advancing, and 5018 is passed on to this screen's caller.
-            if (resultCode == 5018) {
+            if (resultCode == ExerciseOnlineActivity.RESULT_PROGRESS_CHANGED) {
                 refreshVideoDetail(false);
                 Intent intent = new Intent();
                 intent.putExtra("module_id", moduleId);
@@ -1211,7 +1211,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             }
         }
         // Result 5019 refreshes the detail and moves to the next video, whatever the request code.
-        if (resultCode == 5019) {
+        if (resultCode == ExerciseOnlineActivity.RESULT_NEXT_VIDEO) {
             refreshVideoDetail(true);
         }
         // On return from settings, playback is retried. playVideo re-reads the mobile-data switch
