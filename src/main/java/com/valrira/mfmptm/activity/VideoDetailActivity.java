@@ -2237,10 +2237,10 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    private void requestDownload(int requestCode, boolean isAll) {
+    private void requestDownload(int position, boolean isAll) {
         // PermissionHelper runs downloadVideo only after storage permission is granted. A
         // rationale or a denial routes to the annotated methods below.
-        PermissionHelper.requestStoragePermissionsFor(this, requestCode, isAll);
+        PermissionHelper.requestStoragePermissionsFor(this, position, isAll);
     }
 
     private void downloadAll() {
