@@ -285,7 +285,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public static final int REQUEST_SETTINGS_PLAY = 38;
     public static final int REQUEST_SETTINGS_DOWNLOAD = 39;
     //是否为批量下载
-    public boolean downloadRequested = false;
+    public boolean isBatchDownload = false;
     public int downloadIndex;
     public boolean isSeekSuppressed = false;
     public RemoteViews notificationView;
@@ -1223,7 +1223,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             // The pending download resumes only if mobile-data use was enabled in settings: a batch
             // download queues the whole course again, a single one its video.
             if (PreferenceHelper.getBoolean(mContext, "CARD_NET_SWITCH")) {
-                if (downloadRequested) {
+                if (isBatchDownload) {
                     downloadAll();
                 } else {
                     PolyvVideoVO.loadVideo(downloadPlId, videoLoadedListener);
@@ -1264,7 +1264,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         downloadManager.addFinished(info);
                     }
                     // Batch downloads skip the per-video success notification.
-                    if (!downloadRequested) {
+                    if (!isBatchDownload) {
                         notificationView.setTextViewText(R.id.tv_title, "视频下载成功");
                         notificationView.setTextViewText(R.id.tv_percent, 100 + "%");
                         notificationView.setProgressBar(R.id.notificationProgress, 100, 100, false);
@@ -2190,9 +2190,9 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     private void startVideoDownload(int idx, boolean isAll) {
-        // downloadRequested marks batch mode. It changes how videoLoadedListener starts downloads
+        // isBatchDownload marks batch mode. It changes how videoLoadedListener starts downloads
         // and suppresses success notifications.
-        downloadRequested = isAll;
+        isBatchDownload = isAll;
         if (hasBought) {
             if (isAll) {
                 downloadAll();
@@ -2244,7 +2244,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     private void downloadAll() {
-        downloadRequested = true;
+        isBatchDownload = true;
         if (hasBought) {
             if (downloadDir != null) {
                 int netWorkState = NetworkUtils.getNetworkType(mContext);
@@ -2528,14 +2528,14 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate());
                     // In single mode, tapping a video that is already downloading stops it. In any
                     // other case the download starts, or restarts with the saved bit rate.
-                    if (downloader != null && downloadManager != null && downloader.isDownloading() && !downloadRequested) {
+                    if (downloader != null && downloadManager != null && downloader.isDownloading() && !isBatchDownload) {
                         downloader.stop();
                         videoListAdapter.notifyDataSetChanged();
                     } else {
                         startDownload(video, info.getBitrate());
                     }
                 } else {
-                    if (downloadRequested) {
+                    if (isBatchDownload) {
                         //批量下载
                         startDownload(video, titles.size());
                     } else {
