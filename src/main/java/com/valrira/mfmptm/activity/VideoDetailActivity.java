@@ -94,7 +94,6 @@ import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.easefun.polyvsdk.Video;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureClickListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureLeftDownListener;
@@ -286,7 +285,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public static final int REQUEST_SETTINGS_PLAY = 38;
     public static final int REQUEST_SETTINGS_DOWNLOAD = 39;
     //是否为批量下载
-    public boolean downloadRequested = false;
+    public boolean isBatchDownload = false;
     public int downloadIndex;
     public boolean isSeekSuppressed = false;
     public RemoteViews notificationView;
@@ -517,9 +516,9 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         videoListHolder = new VideoListHolder(videoListView);
         videos = new ArrayList<>();
         videoListAdapter = new VideoListAdapter(mContext, videos);
-        videoListAdapter.setOnVideoPlayListener((VideoListAdapter.OnVideoPlayListener) this);
-        videoListAdapter.setOnExerciseClickListener((VideoListAdapter.OnExerciseClickListener) this);
-        videoListAdapter.setOnDownloadClickListener((VideoListAdapter.OnDownloadClickListener) this);
+        videoListAdapter.setOnVideoPlayListener(this);
+        videoListAdapter.setOnExerciseClickListener(this);
+        videoListAdapter.setOnDownloadClickListener(this);
         videoListHolder.lvVideo.setAdapter(videoListAdapter);
         pages.add(videoListView);
         //初始化讨论区两个listView和索引的headerView
@@ -703,7 +702,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 submitOrder(cid);
             }
         });
-        ((PolyvVideoViewListenerEvent) videoview).setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        videoview.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
                 mediaController.onVideoPrepared();
@@ -746,7 +745,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 danmuFragment.onPreloadPlay();
             }
         });
-        ((PolyvVideoViewListenerEvent) videoview).setOnInfoListener(new IPolyvOnInfoListener2() {
+        videoview.setOnInfoListener(new IPolyvOnInfoListener2() {
 
             @Override
             public boolean onInfo(int what, int extra) {
@@ -763,7 +762,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 return true;
             }
         });
-        ((PolyvVideoViewListenerEvent) videoview).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        videoview.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
                 if (Integer.parseInt(videos.get(currentIndex).getIs_complete()) == 0) {
@@ -843,7 +842,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 }
                 // On completion the reported position is the full duration in seconds, for example
                 // 600,000 ms / 1000 = 600.
-                uploadPlayRecord(currentVid, playStartTime, (int) videoview.getDuration() / 1000, (int) (System.currentTimeMillis() / 1000 - playStartTime));
+                uploadPlayRecord(currentVid, playStartTime, videoview.getDuration() / 1000, (int) (System.currentTimeMillis() / 1000 - playStartTime));
             }
         });
         videoview.setOnGestureSwipeLeftListener(new IPolyvOnGestureSwipeLeftListener() {
@@ -1204,7 +1203,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             }
             // Result 5018 from the exercise screen means progress changed. The detail is refreshed
             // without advancing, and 5018 is passed on to this screen's caller.
-            if (resultCode == 5018) {
+            if (resultCode == ExerciseOnlineActivity.RESULT_PROGRESS_CHANGED) {
                 refreshVideoDetail(false);
                 Intent intent = new Intent();
                 intent.putExtra("module_id", moduleId);
@@ -1212,7 +1211,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             }
         }
         // Result 5019 refreshes the detail and moves to the next video, whatever the request code.
-        if (resultCode == 5019) {
+        if (resultCode == ExerciseOnlineActivity.RESULT_NEXT_VIDEO) {
             refreshVideoDetail(true);
         }
         // On return from settings, playback is retried. playVideo re-reads the mobile-data switch
@@ -1224,7 +1223,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             // The pending download resumes only if mobile-data use was enabled in settings: a batch
             // download queues the whole course again, a single one its video.
             if (PreferenceHelper.getBoolean(mContext, "CARD_NET_SWITCH")) {
-                if (downloadRequested) {
+                if (isBatchDownload) {
                     downloadAll();
                 } else {
                     PolyvVideoVO.loadVideo(downloadPlId, videoLoadedListener);
@@ -1265,7 +1264,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         downloadManager.addFinished(info);
                     }
                     // Batch downloads skip the per-video success notification.
-                    if (!downloadRequested) {
+                    if (!isBatchDownload) {
                         notificationView.setTextViewText(R.id.tv_title, "视频下载成功");
                         notificationView.setTextViewText(R.id.tv_percent, 100 + "%");
                         notificationView.setProgressBar(R.id.notificationProgress, 100, 100, false);
@@ -1812,8 +1811,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         // A tap outside the input bar first dismisses the keyboard or the face panel. The event is
         // then consumed so it does not also act on the view underneath.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View v = inputLayout;
-            if (TouchUtil.isTouchOutside(v, ev)) {
+            if (TouchUtil.isTouchOutside(inputLayout, ev)) {
                 if (isKeyboardShown) {
                     if (inputMethodManager != null) {
                         //清除edittext的焦点
@@ -2192,9 +2190,9 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     private void startVideoDownload(int idx, boolean isAll) {
-        // downloadRequested marks batch mode. It changes how videoLoadedListener starts downloads
+        // isBatchDownload marks batch mode. It changes how videoLoadedListener starts downloads
         // and suppresses success notifications.
-        downloadRequested = isAll;
+        isBatchDownload = isAll;
         if (hasBought) {
             if (isAll) {
                 downloadAll();
@@ -2239,16 +2237,15 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    private void requestDownload(int requestCode, boolean isAll) {
+    private void requestDownload(int position, boolean isAll) {
         // PermissionHelper runs downloadVideo only after storage permission is granted. A
         // rationale or a denial routes to the annotated methods below.
-        PermissionHelper.requestStoragePermissionsFor(this, requestCode, isAll);
+        PermissionHelper.requestStoragePermissionsFor(this, position, isAll);
     }
 
     private void downloadAll() {
-        downloadRequested = true;
-        boolean isBuy = hasBought;
-        if (isBuy) {
+        isBatchDownload = true;
+        if (hasBought) {
             if (downloadDir != null) {
                 int netWorkState = NetworkUtils.getNetworkType(mContext);
                 boolean isCardNetRequested = PreferenceHelper.getBoolean(mContext, "CARD_NET_SWITCH");
@@ -2531,14 +2528,14 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate());
                     // In single mode, tapping a video that is already downloading stops it. In any
                     // other case the download starts, or restarts with the saved bit rate.
-                    if (downloader != null && downloadManager != null && downloader.isDownloading() && !downloadRequested) {
+                    if (downloader != null && downloadManager != null && downloader.isDownloading() && !isBatchDownload) {
                         downloader.stop();
                         videoListAdapter.notifyDataSetChanged();
                     } else {
                         startDownload(video, info.getBitrate());
                     }
                 } else {
-                    if (downloadRequested) {
+                    if (isBatchDownload) {
                         //批量下载
                         startDownload(video, titles.size());
                     } else {
