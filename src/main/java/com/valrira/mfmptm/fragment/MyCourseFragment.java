@@ -72,8 +72,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         StatusBarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(context, R.color.theme_color));
-        View view = inflater.inflate(R.layout.fragment_my_course, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_course, container, false);
     }
 
     @Override

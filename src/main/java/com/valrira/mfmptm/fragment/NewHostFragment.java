@@ -191,12 +191,9 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
     @Override
     public void initData() {
         // These sizes are converted once here from dp to pixels for the current screen density.
-        int margin = DensityUtil.dp2px(context, 15f);//dp to px
-        marginLarge = margin;
-        int padding = DensityUtil.dp2px(context, 35f);//dp to px
-        topPaddingPx = padding;
-        int spacing = DensityUtil.dp2px(context, 8f);//dp to px
-        itemSpacingPx = spacing;
+        marginLarge = DensityUtil.dp2px(context, 15f);//dp to px
+        topPaddingPx = DensityUtil.dp2px(context, 35f);//dp to px
+        itemSpacingPx = DensityUtil.dp2px(context, 8f);//dp to px
         // Personal data, home data, the last video and free courses are loaded in parallel; each
         // request updates its own part of the screen.
         loadPersonalData();
