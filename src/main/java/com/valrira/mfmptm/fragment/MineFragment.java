@@ -360,12 +360,12 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 // 5020: avatar changed, 5021: nick changed, 5022: both changed
-                if (resultCode == 5020) {
+                if (resultCode == UserSettingActivity.RESULT_AVATAR) {
                     String avatar = bundle.getString("avatar");
                     imageLoader.loadImage(avatar, ivAvatar, -1);
-                } else if (resultCode == 5021) {
+                } else if (resultCode == UserSettingActivity.RESULT_NICK) {
                     tvUserNick.setText(bundle.getString("nick"));
-                } else if (resultCode == 5022) {
+                } else if (resultCode == UserSettingActivity.RESULT_BOTH) {
                     imageLoader.loadImage(bundle.getString("avatar"), ivAvatar, -1);
                     tvUserNick.setText(bundle.getString("nick"));
                 }
