@@ -65,7 +65,7 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
     @BindView(R.id.rl_promotion_cashback)
     public RelativeLayout rlPromotionCashback;
     @BindView(R.id.tv_promotion_cashback_read)
-    public TextView rlPromotionCashbackRead;
+    public TextView tvPromotionCashbackRead;
     @BindView(R.id.rl_my_coupon)
     public RelativeLayout rlMyCoupon;
     @BindView(R.id.rl_task)
@@ -118,7 +118,7 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
         }
         // 推广返现看过一次后，未读标记不再显示
         if (PreferenceHelper.getBoolean(context, "MINE_CASHBACK_READ")) {
-            rlPromotionCashbackRead.setVisibility(View.GONE);
+            tvPromotionCashbackRead.setVisibility(View.GONE);
         }
         String account = PreferenceHelper.getString(context, "account");
         // The account shown here comes from preferences, while loadPersonalData later replaces it
@@ -134,7 +134,7 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
             public void onClick(View v) {
                 // The unread marker is hidden at once and the read flag is saved, so it stays
                 // hidden on later launches.
-                rlPromotionCashbackRead.setVisibility(View.GONE);
+                tvPromotionCashbackRead.setVisibility(View.GONE);
                 PreferenceHelper.putBoolean(context, "MINE_CASHBACK_READ", true);
                 Intent intent = new Intent(context, WebDisActivity.class);
                 Bundle bundle = new Bundle();

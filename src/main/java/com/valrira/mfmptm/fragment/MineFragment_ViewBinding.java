@@ -42,9 +42,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.rlTaskCenter = Utils.findRequiredViewAsType(source, R.id.rl_task, "field 'rlTaskCenter'", RelativeLayout.class);
     target.rlMyCoupon = Utils.findRequiredViewAsType(source, R.id.rl_my_coupon, "field 'rlMyCoupon'", RelativeLayout.class);
     target.rlPromotionCashback = Utils.findRequiredViewAsType(source, R.id.rl_promotion_cashback, "field 'rlPromotionCashback'", RelativeLayout.class);
-    // The id is tv_promotion_cashback_read and the type is TextView, despite the rl prefix on the
-    // field; the field type in MineFragment must stay compatible with TextView.
-    target.rlPromotionCashbackRead = Utils.findRequiredViewAsType(source, R.id.tv_promotion_cashback_read, "field 'rlPromotionCashbackRead'", TextView.class);
+    target.tvPromotionCashbackRead = Utils.findRequiredViewAsType(source, R.id.tv_promotion_cashback_read, "field 'tvPromotionCashbackRead'", TextView.class);
   }
 
   @Override
@@ -73,6 +71,6 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.rlTaskCenter = null;
     target.rlMyCoupon = null;
     target.rlPromotionCashback = null;
-    target.rlPromotionCashbackRead = null;
+    target.tvPromotionCashbackRead = null;
   }
 }

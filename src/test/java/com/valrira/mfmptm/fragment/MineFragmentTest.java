@@ -129,7 +129,7 @@ public class MineFragmentTest {
         // The test WebView keeps no frame of its own, so its measure tells the height it was given.
         assertTrue(page.webview.getMeasuredHeight() > 0);
         assertEquals(((View) page.webview.getParent()).getHeight(), page.topbar.getBottom() + page.webview.getMeasuredHeight());
-        assertEquals(View.GONE, mine.rlPromotionCashbackRead.getVisibility());
+        assertEquals(View.GONE, mine.tvPromotionCashbackRead.getVisibility());
         mine.rlCustomService.performClick();
         assertTrue(mine.customServiceDialog.isShowing());
         mine.ivSetting.performClick();
