@@ -133,8 +133,8 @@ public class MyCouponFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(Call<BaseResponse<MyCouponBean>> call, BaseResponse<MyCouponBean> ResponseBean) {
-                MyCouponBean data=ResponseBean.getData();
+            public void onSuccess(Call<BaseResponse<MyCouponBean>> call, BaseResponse<MyCouponBean> response) {
+                MyCouponBean data=response.getData();
                 if (data!=null){
                     coupons=new ArrayList();
 
@@ -189,8 +189,8 @@ public class MyCouponFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(Call<BaseResponse<MyCouponBean>> call, BaseResponse<MyCouponBean> ResponseBean) {
-                    MyCouponBean data = ResponseBean.getData();
+            public void onSuccess(Call<BaseResponse<MyCouponBean>> call, BaseResponse<MyCouponBean> response) {
+                    MyCouponBean data = response.getData();
                     if (data!=null){
                         coupons=new ArrayList();
                         coupons.add(data);
@@ -212,9 +212,9 @@ public class MyCouponFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(Call<BaseResponse<List<UseCouponCourseBean>>> call, BaseResponse<List<UseCouponCourseBean>> ResponseBean) {
+            public void onSuccess(Call<BaseResponse<List<UseCouponCourseBean>>> call, BaseResponse<List<UseCouponCourseBean>> response) {
                 // The data may be null and is passed straight to the adapter.
-                coupons=ResponseBean.getData();
+                coupons=response.getData();
                 useCouponAdapter.refreshData(coupons,null);
             }
         });
@@ -228,8 +228,8 @@ public class MyCouponFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(Call<BaseResponse<List<UseCouponPackageBean>>> call, BaseResponse<List<UseCouponPackageBean>> ResponseBean) {
-                coupons=ResponseBean.getData();
+            public void onSuccess(Call<BaseResponse<List<UseCouponPackageBean>>> call, BaseResponse<List<UseCouponPackageBean>> response) {
+                coupons=response.getData();
                 useCouponAdapter.refreshData(null,coupons);
             }
         });

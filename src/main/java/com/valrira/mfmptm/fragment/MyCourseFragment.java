@@ -122,10 +122,10 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
             }
 
             @Override
-            public void onSuccess(Call<BaseResponse<MyChapterBean>> call, BaseResponse<MyChapterBean> ResponseBean) {
+            public void onSuccess(Call<BaseResponse<MyChapterBean>> call, BaseResponse<MyChapterBean> response) {
                 hideLoading();
                 needsReload = false;
-                MyChapterBean data = ResponseBean.getData();
+                MyChapterBean data = response.getData();
                 // A null data object throws here, before the empty check runs.
                 courses = data.getCourse();
                 //检查课程是否空值
@@ -179,8 +179,8 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
             }
 
             @Override
-            public void onSuccess(Call<BaseResponse<MyChapterBean>> call, BaseResponse<MyChapterBean> ResponseBean) {
-                MyChapterBean data = ResponseBean.getData();
+            public void onSuccess(Call<BaseResponse<MyChapterBean>> call, BaseResponse<MyChapterBean> response) {
+                MyChapterBean data = response.getData();
                 courses = data.getCourse();
                 if (courses == null || courses.size() == 0) {
                     layoutBlank.setVisibility(View.VISIBLE);
