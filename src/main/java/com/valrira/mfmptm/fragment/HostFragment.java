@@ -319,10 +319,10 @@ public class HostFragment extends BaseFragment implements LazyInitListener, CanR
 
         mlvHotCourse.setOnItemClickListener(new AdapterView.OnItemClickListener() { // hot course item on click
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 //推荐页点击课程跳转到对应播放列表
-                HostDataBean.HotsBean data = hotCourses.get(i);
+                HostDataBean.HotsBean data = hotCourses.get(position);
                 Intent intent = new Intent(context, VideoDetailActivity.class);
                 bundle.putString("cid", data.getId());
                 intent.putExtras(bundle);
