@@ -65,7 +65,7 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
     @BindView(R.id.rl_promotion_cashback)
     public RelativeLayout rlPromotionCashback;
     @BindView(R.id.tv_promotion_cashback_read)
-    public TextView rlPromotionCashbackRead;
+    public TextView tvPromotionCashbackRead;
     @BindView(R.id.rl_my_coupon)
     public RelativeLayout rlMyCoupon;
     @BindView(R.id.rl_task)
@@ -118,7 +118,7 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
         }
         // 推广返现看过一次后，未读标记不再显示
         if (PreferenceHelper.getBoolean(context, "MINE_CASHBACK_READ")) {
-            rlPromotionCashbackRead.setVisibility(View.GONE);
+            tvPromotionCashbackRead.setVisibility(View.GONE);
         }
         String account = PreferenceHelper.getString(context, "account");
         // The account shown here comes from preferences, while loadPersonalData later replaces it
@@ -134,7 +134,7 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
             public void onClick(View v) {
                 // The unread marker is hidden at once and the read flag is saved, so it stays
                 // hidden on later launches.
-                rlPromotionCashbackRead.setVisibility(View.GONE);
+                tvPromotionCashbackRead.setVisibility(View.GONE);
                 PreferenceHelper.putBoolean(context, "MINE_CASHBACK_READ", true);
                 Intent intent = new Intent(context, WebDisActivity.class);
                 Bundle bundle = new Bundle();
@@ -360,12 +360,12 @@ public class MineFragment extends BaseFragment implements LazyInitListener {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 // 5020: avatar changed, 5021: nick changed, 5022: both changed
-                if (resultCode == 5020) {
+                if (resultCode == UserSettingActivity.RESULT_AVATAR) {
                     String avatar = bundle.getString("avatar");
                     imageLoader.loadImage(avatar, ivAvatar, -1);
-                } else if (resultCode == 5021) {
+                } else if (resultCode == UserSettingActivity.RESULT_NICK) {
                     tvUserNick.setText(bundle.getString("nick"));
-                } else if (resultCode == 5022) {
+                } else if (resultCode == UserSettingActivity.RESULT_BOTH) {
                     imageLoader.loadImage(bundle.getString("avatar"), ivAvatar, -1);
                     tvUserNick.setText(bundle.getString("nick"));
                 }
