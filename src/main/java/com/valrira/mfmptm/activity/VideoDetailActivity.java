@@ -2245,7 +2245,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
 
     private void downloadAll() {
         isBatchDownload = true;
-        if (hasBought) {
+        boolean isBuy = hasBought;
+        if (isBuy) {
             if (downloadDir != null) {
                 int netWorkState = NetworkUtils.getNetworkType(mContext);
                 boolean isCardNetRequested = PreferenceHelper.getBoolean(mContext, "CARD_NET_SWITCH");
