@@ -432,7 +432,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 if (Integer.parseInt(videos.get(currentIndex).getIs_complete()) == 0 && videoview.getDuration() - videoview.getCurrentPosition() > 1 && videoview.getDuration() - videoview.getCurrentPosition() <= 60000) {
                     Intent intent = new Intent();
                     intent.putExtra("module_id", moduleId);
-                    setResult(5018, intent);
+                    setResult(ExerciseOnlineActivity.RESULT_PROGRESS_CHANGED, intent);
                 }
             }
             if (faceContainer.getVisibility() == View.VISIBLE) {
@@ -768,7 +768,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 if (Integer.parseInt(videos.get(currentIndex).getIs_complete()) == 0) {
                     Intent intent = new Intent();
                     intent.putExtra("module_id", moduleId);
-                    setResult(5018, intent);
+                    setResult(ExerciseOnlineActivity.RESULT_PROGRESS_CHANGED, intent);
                 }
                 danmuFragment.pause();
                 if (isFullScreen) {
@@ -1207,7 +1207,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 refreshVideoDetail(false);
                 Intent intent = new Intent();
                 intent.putExtra("module_id", moduleId);
-                setResult(5018, intent);
+                setResult(ExerciseOnlineActivity.RESULT_PROGRESS_CHANGED, intent);
             }
         }
         // Result 5019 refreshes the detail and moves to the next video, whatever the request code.

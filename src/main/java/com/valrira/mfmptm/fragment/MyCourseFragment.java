@@ -17,6 +17,7 @@ import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.mfmptm.R;
 import com.valrira.mfmptm.activity.DownloadListActivity;
+import com.valrira.mfmptm.activity.ExerciseOnlineActivity;
 import com.valrira.mfmptm.activity.VideoHistoryActivity;
 import com.valrira.mfmptm.adapter.RvMyCourseAdapter;
 import com.valrira.mfmptm.baseclass.BaseResponse;
@@ -198,7 +199,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only resultCode 5018 triggers a reload; the requestCode is ignored.
-        if (resultCode == 5018) {
+        if (resultCode == ExerciseOnlineActivity.RESULT_PROGRESS_CHANGED) {
             initData();
         }
         super.onActivityResult(requestCode, resultCode, data);
