@@ -34,13 +34,13 @@ public final class PermissionHelper {
      * 请求对应的存储权限
      */
     public static void requestStoragePermissionsFor(
-            VideoDetailActivity target, int position, boolean canDL) {
+            VideoDetailActivity target, int position, boolean isAll) {
         if (PermissionChecks.hasPermissions(target, STORAGE_PERMISSIONS)) {
-            target.downloadVideo(position, canDL);
+            target.downloadVideo(position, isAll);
             return;
         }
 
-        pendingAction = new PendingVideoAction(target, position, canDL);
+        pendingAction = new PendingVideoAction(target, position, isAll);
 
         if (PermissionChecks.shouldShowRationale(target, STORAGE_PERMISSIONS)) {
             target.showStorageRationale(pendingAction);
@@ -87,13 +87,13 @@ public final class PermissionHelper {
 
         public final WeakReference<VideoDetailActivity> activityRef;
         public final int position;
-        public final boolean canDL;
+        public final boolean isAll;
 
         public PendingVideoAction(VideoDetailActivity activity, int position,
-                                  boolean canDL) {
+                                  boolean isAll) {
             this.activityRef = new WeakReference<>(activity);
             this.position = position;
-            this.canDL = canDL;
+            this.isAll = isAll;
         }
 
         @Override
@@ -103,7 +103,7 @@ public final class PermissionHelper {
                 return;
             }
 
-            activity.downloadVideo(position, canDL);
+            activity.downloadVideo(position, isAll);
         }
 
         @Override
